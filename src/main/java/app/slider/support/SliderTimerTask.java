@@ -1,0 +1,21 @@
+package app.slider.support;
+
+import com.daimajia.slider.library.SliderLayout;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer's thread and only sends message 0 through SliderLayout.b(layout).
+ */
+public class SliderTimerTask extends TimerTask {
+    public final SliderLayout layout;
+
+    public SliderTimerTask(SliderLayout sliderLayout) {
+        this.layout = sliderLayout;
+    }
+
+    @Override
+    public void run() {
+        SliderLayout.b(this.layout).sendEmptyMessage(0);
+    }
+}

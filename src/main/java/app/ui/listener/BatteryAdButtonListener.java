@@ -1,0 +1,51 @@
+package app.ui.listener;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.util.Log;
+import android.view.View;
+
+import com.selnoto.hardware.software.device.system.information.activity.activity.BatteryActivity;
+import com.selnoto.hardware.software.device.system.information.activity.activity.CpuHardwareInfoApplication;
+
+/**
+ * Starts the blast animation on the Battery screen and attaches an ad listener
+ * to the interstitial when it is shown.
+ */
+public class BatteryAdButtonListener implements View.OnClickListener {
+
+    /**
+     * Public so BatteryInterstitialAdListener can reach the activity.
+     */
+    public final BatteryActivity activity;
+
+    public BatteryAdButtonListener(BatteryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // adEnabled is cleared before anything else and is set true again only in
+        // BatteryInterstitialAdListener.onAdClosed.
+        activity.adEnabled = false;
+        BatteryActivity.getMoreAppButton(activity).setVisibility(View.GONE);
+        BatteryActivity.getBlastButton(activity).setVisibility(View.VISIBLE);
+        // The blast button's background must be an AnimationDrawable, or this cast throws
+        // ClassCastException.
+        AnimationDrawable drawable = (AnimationDrawable)
+                BatteryActivity.getBlastButton(activity).getBackground();
+        // The animation starts before the ad check, so it runs in both branches.
+        drawable.start();
+
+        if (CpuHardwareInfoApplication.getInstance().showInterstitialAd()) {
+            // The interstitial is shared app-wide; setting a listener replaces any listener from
+            // an earlier click.
+            CpuHardwareInfoApplication.getInstance().interstitialAd
+                    .setAdListener(new BatteryInterstitialAdListener(this));
+        } else {
+            Log.e("else", "else");
+            // With no interstitial, both buttons are hidden at once and adEnabled stays false.
+            BatteryActivity.getBlastButton(activity).setVisibility(View.GONE);
+            BatteryActivity.getMoreAppButton(activity).setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.listener;
+
+import android.util.Log;
+import android.view.View;
+
+import com.selnoto.hardware.software.device.system.information.activity.activity.BatteryActivity;
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Full-screen ad lifecycle callbacks on the Battery screen.
+ */
+public class BatteryInterstitialAdListener extends AdListener {
+
+    private final BatteryAdButtonListener parent;
+
+    /**
+     * Reaches the activity through parent.activity, so parent must keep that field public.
+     */
+    public BatteryInterstitialAdListener(BatteryAdButtonListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onAdClosed() {
+        // adEnabled becomes true again only here, after the interstitial closes; then the next ad
+        // is loaded.
+        super.onAdClosed();
+        Log.e("ad cloced", "ad closed");
+        BatteryActivity.getBlastButton(parent.activity).setVisibility(View.GONE);
+        BatteryActivity.getMoreAppButton(parent.activity).setVisibility(View.GONE);
+        parent.activity.adEnabled = true;
+        BatteryActivity.loadAdOf(parent.activity);
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        // After a failed load both buttons are hidden; adEnabled keeps its current value and no
+        // reload is requested.
+        super.onAdFailedToLoad(i);
+        Log.e("fail", "fail");
+        BatteryActivity.getBlastButton(parent.activity).setVisibility(View.GONE);
+        BatteryActivity.getMoreAppButton(parent.activity).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAdLoaded() {
+        // adEnabled is false while a loaded interstitial is pending; it returns to true in
+        // onAdClosed.
+        super.onAdLoaded();
+        Log.e("loaded", "loaded");
+        parent.activity.adEnabled = false;
+        BatteryActivity.getBlastButton(parent.activity).setVisibility(View.GONE);
+        BatteryActivity.getMoreAppButton(parent.activity).setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import app.ads2.AppRater;
+
+import com.selnoto.hardware.software.device.system.information.activity.activity.MainActivity;
+
+/**
+ * Handles the exit button press:
+ * - If isAdsRemoved reports true, simply closes the activity.
+ * - Otherwise, hands over to AppRater.
+ */
+public class MainExitClickListener extends ThrottledClickListener {
+
+    private final MainActivity activity;
+
+    public MainExitClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onThrottledClick(View v) {
+        // hostActivity, not this activity, is the context for both the preference check and
+        // AppRater.
+        if (AppUtils.isAdsRemoved(activity.hostActivity)) {
+            // Only this branch closes the screen; the other leaves it open.
+            activity.finish();
+        } else {
+            AppRater.show(activity.hostActivity);
+        }
+    }
+}

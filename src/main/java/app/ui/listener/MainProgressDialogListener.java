@@ -1,0 +1,31 @@
+package app.ui.listener;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+
+import com.selnoto.hardware.software.device.system.information.activity.activity.MainActivity;
+
+/**
+ * Shows a progress indicator while starting the purchase, then dismisses it.
+ */
+public class MainProgressDialogListener implements DialogInterface.OnClickListener {
+
+    private final MainActivity activity;
+
+    public MainProgressDialogListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Stored on the activity so the cancel listener can dismiss it; indeterminate, with an
+        // empty message.
+        activity.progressDialog = ProgressDialog.show(
+                activity.hostActivity, "Please wait", "", true);
+        // Uses hostActivity and the activity's adsProductKey; the last argument is an empty
+        // string.
+        activity.dialogHelper.purchase(activity.hostActivity, activity.adsProductKey, "");
+        // Dismissed as soon as purchase returns.
+        activity.progressDialog.dismiss();
+    }
+}

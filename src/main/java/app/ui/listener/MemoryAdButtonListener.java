@@ -1,0 +1,40 @@
+package app.ui.listener;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.util.Log;
+import android.view.View;
+
+import com.selnoto.hardware.software.device.system.information.activity.activity.CpuHardwareInfoApplication;
+import com.selnoto.hardware.software.device.system.information.activity.activity.MemoryActivity;
+
+public class MemoryAdButtonListener implements View.OnClickListener {
+    public final MemoryActivity activity;
+
+    public MemoryAdButtonListener(MemoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The flag is cleared before the ad is shown, so it stays false unless the ad later
+        // closes.
+        activity.showAdOnResume = false;
+        MemoryActivity.getMoreAppButton(activity).setVisibility(View.GONE);
+        MemoryActivity.getBlastButton(activity).setVisibility(View.VISIBLE);
+
+        // Throws ClassCastException unless the blast button's background is an AnimationDrawable.
+        AnimationDrawable rocketAnimation = (AnimationDrawable) MemoryActivity.getBlastButton(activity).getBackground();
+        rocketAnimation.start();
+
+        // interstitialAd belongs to the application, so this listener replaces one set by any
+        // other screen.
+        if (CpuHardwareInfoApplication.getInstance().showInterstitialAd()) {
+            CpuHardwareInfoApplication.getInstance().interstitialAd.setAdListener(new MemoryAdStateListener(this));
+        } else {
+            // No ad is shown, so the animation is hidden straight away.
+            Log.e("else", "else");
+            MemoryActivity.getBlastButton(activity).setVisibility(View.GONE);
+            MemoryActivity.getMoreAppButton(activity).setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.listener;
+
+import android.util.Log;
+import android.view.View;
+
+import com.selnoto.hardware.software.device.system.information.activity.activity.MemoryActivity;
+import com.google.android.gms.ads.AdListener;
+
+public class MemoryLoadAdListener extends AdListener {
+    public final MemoryActivity activity;
+
+    public MemoryLoadAdListener(MemoryActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Each failure hides the more-app button and calls invokeRefreshAd, so repeated failures keep
+     * requesting.
+     */
+    @Override
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
+        Log.e("fail", "fail");
+        MemoryActivity.getMoreAppButton(activity).setVisibility(View.GONE);
+        MemoryActivity.invokeRefreshAd(activity);
+    }
+
+    /**
+     * The more-app button becomes visible only after an ad has loaded.
+     */
+    @Override
+    public void onAdLoaded() {
+        super.onAdLoaded();
+        Log.e("load", "load");
+        MemoryActivity.getMoreAppButton(activity).setVisibility(View.VISIBLE);
+    }
+}

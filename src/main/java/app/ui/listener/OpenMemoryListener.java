@@ -1,0 +1,27 @@
+package app.ui.listener;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selnoto.hardware.software.device.system.information.activity.activity.MainActivity;
+import com.selnoto.hardware.software.device.system.information.activity.activity.MemoryActivity;
+
+/**
+ * Listener que abre MemoryActivity desde MainActivity
+ */
+public class OpenMemoryListener extends ThrottledClickListener {
+    public final MainActivity activity;
+
+    public OpenMemoryListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Goes through ThrottledClickListener, so a tap within 1000 ms of the previous tap opens no
+     * second MemoryActivity.
+     */
+    @Override
+    public void onThrottledClick(View v) {
+        activity.startActivity(new Intent(activity, MemoryActivity.class));
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.listener;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.util.Log;
+import android.view.View;
+
+import com.selnoto.hardware.software.device.system.information.activity.activity.CpuHardwareInfoApplication;
+import com.selnoto.hardware.software.device.system.information.activity.activity.OsInfoActivity;
+
+public class OsInfoAdButtonListener implements View.OnClickListener {
+    public final OsInfoActivity activity;
+
+    public OsInfoAdButtonListener(OsInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The flag is cleared before the ad is shown, so it stays false unless the ad later
+        // closes.
+        activity.showAdOnResume = false;
+        OsInfoActivity.getMoreAppButton(activity).setVisibility(View.GONE);
+        OsInfoActivity.getBlastButton(activity).setVisibility(View.VISIBLE);
+
+        // Throws ClassCastException unless the blast button's background is an AnimationDrawable.
+        AnimationDrawable rocketAnimation = (AnimationDrawable) OsInfoActivity.getBlastButton(activity).getBackground();
+        rocketAnimation.start();
+
+        // interstitialAd belongs to the application, so this listener replaces one set by any
+        // other screen.
+        if (CpuHardwareInfoApplication.getInstance().showInterstitialAd()) {
+            CpuHardwareInfoApplication.getInstance().interstitialAd.setAdListener(new OsInfoAdStateListener(this));
+        } else {
+            // No ad is shown, so the animation is hidden straight away.
+            Log.e("else", "else");
+            OsInfoActivity.getBlastButton(activity).setVisibility(View.GONE);
+            OsInfoActivity.getMoreAppButton(activity).setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui.listener;
+
+import android.util.Log;
+import android.view.View;
+
+import com.selnoto.hardware.software.device.system.information.activity.activity.OsInfoActivity;
+import com.google.android.gms.ads.AdListener;
+
+public class OsInfoAdStateListener extends AdListener {
+    /**
+     * The activity is reached through the button listener that attached this listener.
+     */
+    public final OsInfoAdButtonListener owner;
+
+    public OsInfoAdStateListener(OsInfoAdButtonListener owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Sets showAdOnResume to true and requests a new ad at once. onAdLoaded and the button click
+     * set the flag back to false.
+     */
+    @Override
+    public void onAdClosed() {
+        super.onAdClosed();
+        Log.e("ad cloced", "ad closed");
+        OsInfoActivity.getBlastButton(owner.activity).setVisibility(View.GONE);
+        OsInfoActivity.getMoreAppButton(owner.activity).setVisibility(View.GONE);
+
+        owner.activity.showAdOnResume = true;
+
+        OsInfoActivity.invokeRefreshAd(owner.activity);
+    }
+
+    /**
+     * A failed load hides both buttons but, unlike onAdClosed, requests no new ad.
+     */
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
+        Log.e("fail", "fail");
+        OsInfoActivity.getBlastButton(owner.activity).setVisibility(View.GONE);
+        OsInfoActivity.getMoreAppButton(owner.activity).setVisibility(View.GONE);
+    }
+
+    /**
+     * All three callbacks hide both buttons, so the blast animation never outlives the ad.
+     */
+    @Override
+    public void onAdLoaded() {
+        super.onAdLoaded();
+        Log.e("loaded", "loaded");
+        owner.activity.showAdOnResume = false;
+
+        OsInfoActivity.getBlastButton(owner.activity).setVisibility(View.GONE);
+        OsInfoActivity.getMoreAppButton(owner.activity).setVisibility(View.GONE);
+    }
+}

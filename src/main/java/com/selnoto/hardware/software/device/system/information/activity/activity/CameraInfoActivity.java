@@ -1,0 +1,356 @@
+package com.selnoto.hardware.software.device.system.information.activity.activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.AnimationDrawable;
+import android.hardware.Camera;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+
+import app.ui.listener.AppUtils;
+import app.ui.listener.CameraAdButtonListener;
+import app.ui.listener.CameraAdListener;
+import app.ui.listener.CameraClickListener;
+import app.ui.listener.CameraFinishListener;
+import app.ui.listener.CameraInfoUpdater;
+import app.ui.listener.CameraNoopListener;
+
+import java.util.List;
+
+/**
+ * Shows primary and secondary camera details through the android.hardware.Camera API. Reading them
+ * needs the CAMERA permission, which is requested at runtime with code 101.
+ */
+public class CameraInfoActivity extends AppCompatActivity {
+
+    public static final String TAG = "CameraInfoActivity";
+
+
+
+    public TextView resolutionText;
+    public TextView flashText;
+    public TextView flashModeText;
+    public TextView focalLengthText;
+    public TextView focusModesText;
+    public TextView zoomSupportText;
+    public TextView zoomRatioText;
+    public TextView zoomMaxText;
+    public ProgressDialog progressDialog;
+
+    public TextView secondaryFocusModesText;
+    public TextView secondaryFlashText;
+    public TextView secondaryFlashModesText;
+    public TextView secondaryFocalLengthText;
+    public CardView secondaryFlashCard;
+    public CardView secondaryFlashModesCard;
+    public TextView secondaryResolutionText;
+    public ImageView backButton;
+    public ImageView shareButton;
+    public ImageView moreAppButton, blastButton;
+    public Activity activity;
+    public Boolean adEnabled = true;
+
+
+    /**
+     * Runs only when AppUtils.isAdsRemoved is true. The button stays hidden unless loadAd finds a
+     * loaded interstitial. The no-op listener is replaced once loadAd returns.
+     */
+    private void setupMoreAppButton()
+    {
+        moreAppButton = (ImageView)findViewById(com.selnoto.hardware.software.device.system.information.R.id.iv_more_app);
+        blastButton = (ImageView)findViewById(com.selnoto.hardware.software.device.system.information.R.id.iv_blast);
+        moreAppButton.setOnClickListener(new CameraNoopListener(this));
+        moreAppButton.setVisibility(View.GONE);
+        moreAppButton.setBackgroundResource(com.selnoto.hardware.software.device.system.information.R.drawable.animation_list_filling);
+        ((AnimationDrawable)moreAppButton.getBackground()).start();
+        loadAd();
+
+        moreAppButton.setOnClickListener(new CameraAdButtonListener(this));
+
+    }
+    /**
+     * Does nothing when no interstitial exists. An unloaded one is discarded and a new load is
+     * started with this screen's listener. Exceptions, including a null interstitialAd after
+     * loadInterstitialAd, are printed and swallowed.
+     */
+    private void loadAd() {
+        try {
+            if (CpuHardwareInfoApplication.getInstance().interstitialAd!=null) {
+                if(CpuHardwareInfoApplication.getInstance().interstitialAd.isLoaded())
+                {
+                    Log.e("if","if");
+
+                    moreAppButton.setVisibility(View.VISIBLE);
+                } else {
+                    CpuHardwareInfoApplication.getInstance().interstitialAd.setAdListener(null);
+                    CpuHardwareInfoApplication.getInstance().interstitialAd = null;
+                    CpuHardwareInfoApplication.getInstance().adRequest = null;
+                    CpuHardwareInfoApplication.getInstance().loadInterstitialAd();
+
+                    CpuHardwareInfoApplication.getInstance().interstitialAd.setAdListener(new CameraAdListener(this));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    /**
+     * Each call creates a new task. An AsyncTask instance can be executed only once.
+     */
+    private void loadCameraInfo() {
+        LoadCameraInfoTask loadCameraInfoTask = new LoadCameraInfoTask();
+        loadCameraInfoTask.execute();
+    }
+
+    private void shareApp() {
+        try {
+            Intent sendIntent = new Intent();
+            sendIntent.setAction(Intent.ACTION_SEND);
+            sendIntent.setType("text/plain");
+            sendIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(com.selnoto.hardware.software.device.system.information.R.string.app_name));
+            String sAux = "Download this amazing "+activity.getString(com.selnoto.hardware.software.device.system.information.R.string.app_name).toLowerCase()+" app from play store\n\n\n";
+            sAux = sAux + "https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\n";
+            sendIntent.putExtra(Intent.EXTRA_TEXT, sAux);
+            activity.startActivity(Intent.createChooser(sendIntent, "choose one"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    @RequiresApi(api = Build.VERSION_CODES.M)
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(com.selnoto.hardware.software.device.system.information.R.layout.activity_camera_info);
+        initViews();
+    }
+
+    /**
+     * Code 101 matches the single permission requested in initViews, so only permissions[0] is
+     * checked. Granted loads the camera data; anything else closes the screen.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        if (requestCode == 101)
+            if (a.i.c.b_2.a(this, permissions[0]) == PackageManager.PERMISSION_GRANTED)
+                loadCameraInfo();
+            else
+                finish();
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (AppUtils.isAdsRemoved(this)) {
+            shareButton.setVisibility(View.GONE);
+            if (adEnabled) {
+                loadAd();
+            }
+        } else {
+            shareButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+
+    /**
+     * Inner class that keeps a reference to the activity. Exceptions thrown while it runs stay on
+     * the background thread; the try around loadCameraInfo only covers starting the task.
+     */
+    public class LoadCameraInfoTask extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        public Void doInBackground(Void... voids) {
+
+            // The megapixel helpers open and release cameras themselves. They run before cameras 0
+            // and 1 are opened here, because Camera.open throws for a camera that is already open.
+            String secondaryResolution = String.format("%.1f", getFrontCameraMegapixels()) + " mp";
+            String primaryResolution = String.format("%.1f", getBackCameraMegapixels()) + " mp";
+
+
+
+            // Camera ids 0 and 1 are taken as the primary and secondary cameras; Camera.open
+            // throws if either is missing or busy.
+            Camera primaryCamera = Camera.open(0);
+            Camera.Parameters primaryCameraParameters = primaryCamera.getParameters();
+
+            // FEATURE_CAMERA_FLASH describes the device, but the labels are used for camera 0.
+            // Without it the modes show as "off".
+            String fScSaF = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH) ? "Yes" : "No";
+            String fScSFM = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH) ? "" + primaryCameraParameters.getSupportedFlashModes() : "off";
+            String fScFocalLength = primaryCameraParameters.getFocalLength() + " mm";
+            String fScFocusModes = "" + primaryCameraParameters.getSupportedFocusModes();
+            String fScZoomSupport = primaryCameraParameters.isZoomSupported() ? "Yes" : "No";
+            String fScZoomRatio = "" + primaryCameraParameters.getZoomRatios();
+
+
+            List<Integer> cZoomRatioList = primaryCameraParameters.getZoomRatios();
+            // Zoom ratios are in hundredths and the last entry is the largest: 400 gives "4.0 x".
+            String fScZoomMax = (cZoomRatioList.get(cZoomRatioList.size() - 1) / 100.0f) + " x";
+            // Released before camera 1 is opened, so only one camera is held at a time.
+            primaryCamera.release();
+
+
+            Camera secondaryCamera = Camera.open(1);
+            Camera.Parameters secondaryCameraParameters = secondaryCamera.getParameters();
+
+
+            // "Yes" needs more than one flash mode, so a list containing a single mode counts as
+            // no usable flash.
+            String sFlashSupport = secondaryCameraParameters.getSupportedFlashModes() != null && secondaryCameraParameters.getSupportedFlashModes().size() > 1 ? "Yes" : "Off";
+            String sFlashModes = "" + secondaryCameraParameters.getSupportedFlashModes();
+            String sFocusModes = "" + secondaryCameraParameters.getSupportedFocusModes();
+            String sFocalLength = secondaryCameraParameters.getFocalLength() + "mm";
+
+            secondaryCamera.release();
+
+            // The views are updated through runOnUiThread from the worker thread, because views
+            // may only be touched on the main thread.
+            runOnUiThread(new CameraInfoUpdater(this,primaryResolution, secondaryResolution, sFlashSupport, sFlashModes, sFocusModes, sFocalLength, fScSaF, fScSFM, fScFocalLength, fScFocusModes, fScZoomSupport, cZoomRatioList, fScZoomMax));
+            return null;
+        }
+
+        /**
+         * progressDialog is created in initViews before any task starts, so it is non-null here.
+         */
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressDialog.show();
+        }
+
+        @Override
+        public void onPostExecute(Void unused) {
+            progressDialog.dismiss();
+            super.onPostExecute(unused);
+        }
+    }
+
+    /**
+     * progressDialog must exist before loadCameraInfo can run further down. Without the
+     * permission, the request is only made on API 23+, and loading then continues from
+     * onRequestPermissionsResult.
+     */
+    private void initViews() {
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Loading Information");
+
+        secondaryFlashCard = findViewById(com.selnoto.hardware.software.device.system.information.R.id.cardSCFlash);
+        secondaryFlashModesCard = findViewById(com.selnoto.hardware.software.device.system.information.R.id.cardSCFlashModes);
+        resolutionText = (TextView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvResolution);
+        flashText = (TextView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvFlash);
+        flashModeText = (TextView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvFlashMode);
+        focalLengthText = (TextView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvFocul);
+        focusModesText = (TextView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvFocus);
+        zoomSupportText = (TextView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvZoomSupport);
+        zoomRatioText = (TextView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvZoomRatio);
+        zoomMaxText = (TextView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvZoomMax);
+        secondaryResolutionText = findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvSCResolution);
+        secondaryFlashText = findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvSCFlash);
+        secondaryFlashModesText = findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvSCFlashModes);
+        secondaryFocalLengthText = findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvSCFlashLength);
+        secondaryFocusModesText = findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvSCFocusModes);
+        activity=this;
+        shareButton = findViewById(com.selnoto.hardware.software.device.system.information.R.id.iv_share);
+        shareButton.setOnClickListener(new CameraClickListener(this));
+        backButton = (ImageView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.ivBatteryBack);
+        backButton.setOnClickListener(new CameraFinishListener(this));
+        if (a.i.c.b_2.a(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            try {
+                loadCameraInfo();
+
+            } catch (Exception e) {
+                Log.d(TAG, "initCamera: " + e.getMessage());
+            }
+        } else {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                requestPermissions(new String[]{android.Manifest.permission.CAMERA}, 101);
+        }
+        if (AppUtils.isAdsRemoved(getApplicationContext())) {
+            setupMoreAppButton();
+        }
+    }
+
+    /**
+     * Returns the largest picture size of any back-facing camera in units of 1,024,000 pixels. For
+     * example, 4000×3000 = 12,000,000 gives about 11.7. With no back camera it returns -1, shown
+     * as "-1.0 mp".
+     */
+    public float getBackCameraMegapixels() {
+        int PixelWidth;
+        long ImageTotalPixel;
+        long MegaPixels = -1;
+        float MegaPixelsValue = -1;
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        int noOfCameras = Camera.getNumberOfCameras();
+        for (int i = 0; i < noOfCameras; i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                // Each matching camera is opened and released inside the loop, so none stays open
+                // when the method returns normally.
+                Camera cameraObject = Camera.open(i);
+                Camera.Parameters cameraCapabilities = cameraObject.getParameters();
+
+                for (int z = 0; z < cameraCapabilities.getSupportedPictureSizes().size(); z++) {
+                    PixelWidth = cameraCapabilities.getSupportedPictureSizes().get(z).width;
+                    ImageTotalPixel = PixelWidth * cameraCapabilities.getSupportedPictureSizes().get(z).height;
+
+                    if (ImageTotalPixel > MegaPixels) {
+                        MegaPixels = ImageTotalPixel;
+                        MegaPixelsValue = ((float) MegaPixels / (float) (1024 * 1000));
+                    }
+                }
+                cameraObject.release();
+            }
+        }
+
+        return MegaPixelsValue;
+    }
+
+    /**
+     * Same rule as getBackCameraMegapixels, but for front-facing cameras. It returns -1 when no
+     * front camera exists.
+     */
+    public float getFrontCameraMegapixels() {
+        int PixelWidth;
+
+        long ImageTotalPixel;
+        long MegaPixels = -1;
+        float MegaPixelsValue = -1;
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        int noOfCameras = Camera.getNumberOfCameras();
+        for (int i = 0; i < noOfCameras; i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                Camera cameraObject = Camera.open(i);
+                Camera.Parameters cameraCapabilities = cameraObject.getParameters();
+
+                for (int z = 0; z < cameraCapabilities.getSupportedPictureSizes().size(); z++) {
+                    PixelWidth = cameraCapabilities.getSupportedPictureSizes().get(z).width;
+                    ImageTotalPixel = PixelWidth * cameraCapabilities.getSupportedPictureSizes().get(z).height;
+
+                    if (ImageTotalPixel > MegaPixels) {
+                        MegaPixels = ImageTotalPixel;
+                        MegaPixelsValue = ((float) MegaPixels / (float) (1024 * 1000));
+                    }
+                }
+                cameraObject.release();
+            }
+        }
+
+        return MegaPixelsValue;
+    }
+}
