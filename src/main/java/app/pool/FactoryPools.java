@@ -5,6 +5,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pools;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -114,6 +115,31 @@ public final class FactoryPools {
 			// The resetter runs even if the pool then rejects the object. For SimplePool and
 			// SynchronizedPool, false means the pool is full and the instance is not kept.
 			return pool.release(instance);
+		}
+	}
+
+	private static final class NoOpResetter implements Resetter<Object> {
+		@Override
+		public void reset(@NonNull Object object) {
+			// Nothing to reset.
+		}
+	}
+
+	private static final class ListFactory<T> implements Factory<List<T>> {
+		@NonNull
+		@Override
+		public List<T> create() {
+			return new ArrayList<>();
+		}
+	}
+
+	/**
+	 * Empties a list before it goes back to the pool.
+	 */
+	private static final class ListResetter<T> implements Resetter<List<T>> {
+		@Override
+		public void reset(@NonNull List<T> object) {
+			object.clear();
 		}
 	}
 

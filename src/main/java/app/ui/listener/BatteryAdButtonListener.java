@@ -27,12 +27,12 @@ public class BatteryAdButtonListener implements View.OnClickListener {
         // adEnabled is cleared before anything else and is set true again only in
         // BatteryInterstitialAdListener.onAdClosed.
         activity.adEnabled = false;
-        BatteryActivity.getMoreAppButton(activity).setVisibility(View.GONE);
-        BatteryActivity.getBlastButton(activity).setVisibility(View.VISIBLE);
+        activity.moreAppButton.setVisibility(View.GONE);
+        activity.blastButton.setVisibility(View.VISIBLE);
         // The blast button's background must be an AnimationDrawable, or this cast throws
         // ClassCastException.
         AnimationDrawable drawable = (AnimationDrawable)
-                BatteryActivity.getBlastButton(activity).getBackground();
+                activity.blastButton.getBackground();
         // The animation starts before the ad check, so it runs in both branches.
         drawable.start();
 
@@ -44,8 +44,8 @@ public class BatteryAdButtonListener implements View.OnClickListener {
         } else {
             Log.e("else", "else");
             // With no interstitial, both buttons are hidden at once and adEnabled stays false.
-            BatteryActivity.getBlastButton(activity).setVisibility(View.GONE);
-            BatteryActivity.getMoreAppButton(activity).setVisibility(View.GONE);
+            activity.blastButton.setVisibility(View.GONE);
+            activity.moreAppButton.setVisibility(View.GONE);
         }
     }
 }

@@ -23,8 +23,8 @@ public class BatteryBannerAdListener extends AdListener {
         // A failure hides the button and requests a new load at once, so it stays hidden until a
         // later load succeeds.
         Log.e("fail", "fail");
-        BatteryActivity.getMoreAppButton(activity).setVisibility(View.GONE);
-        BatteryActivity.loadAdOf(activity);
+        activity.moreAppButton.setVisibility(View.GONE);
+        activity.loadAd();
     }
 
     @Override
@@ -32,6 +32,6 @@ public class BatteryBannerAdListener extends AdListener {
         super.onAdLoaded();
         Log.e("load", "load");
         // The more-apps button is shown only after a successful load.
-        BatteryActivity.getMoreAppButton(activity).setVisibility(View.VISIBLE);
+        activity.moreAppButton.setVisibility(View.VISIBLE);
     }
 }

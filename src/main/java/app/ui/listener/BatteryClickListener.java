@@ -18,6 +18,6 @@ public class BatteryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The share logic lives in BatteryActivity; this listener only forwards the click.
-        BatteryActivity.shareAppOf(activity);
+        activity.shareApp();
     }
 }

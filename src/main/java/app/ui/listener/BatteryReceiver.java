@@ -24,6 +24,6 @@ public class BatteryReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context ctx, Intent intent) {
         // Runs for any broadcast delivered; the intent and its extras are not passed on.
-        BatteryActivity.updateBatteryInfoOf(activity);
+        activity.updateBatteryInfo();
     }
 }

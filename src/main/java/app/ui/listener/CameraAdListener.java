@@ -18,15 +18,15 @@ public class CameraAdListener extends AdListener {
     }
 
     /**
-     * Each failed load hides the more-app button and asks for another ad through loadAdOf, so
+     * Each failed load hides the more-app button and asks for another ad through loadAd, so
      * repeated failures keep requesting.
      */
     @Override
     public void onAdFailedToLoad(int i) {
         super.onAdFailedToLoad(i);
         Log.e("fail", "fail");
-        CameraInfoActivity.getMoreAppButton(activity).setVisibility(View.GONE);
-        CameraInfoActivity.loadAdOf(activity);
+        activity.moreAppButton.setVisibility(View.GONE);
+        activity.loadAd();
     }
 
     /**
@@ -36,6 +36,6 @@ public class CameraAdListener extends AdListener {
     public void onAdLoaded() {
         super.onAdLoaded();
         Log.e("load", "load");
-        CameraInfoActivity.getMoreAppButton(activity).setVisibility(View.VISIBLE);
+        activity.moreAppButton.setVisibility(View.VISIBLE);
     }
 }

@@ -18,6 +18,6 @@ public class CameraClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The share logic lives in CameraInfoActivity; this listener only forwards the click.
-        CameraInfoActivity.shareAppOf(activity);
+        activity.shareApp();
     }
 }

@@ -56,28 +56,28 @@ public class CameraInfoUpdater implements Runnable {
      */
     @Override
     public void run() {
-        // Each value goes to the view returned by the getter on its own line, not to a view named
+        // Each value goes to the view named on its own line, not to a view named
         // after the field.
-        CameraInfoActivity.getResolutionText(outer.activity).setText(resolution);
-        CameraInfoActivity.getSecondaryResolutionText(outer.activity).setText(aperture);
-        CameraInfoActivity.getSecondaryFlashText(outer.activity).setText(flashMode);
-        CameraInfoActivity.getSecondaryFlashModesText(outer.activity).setText(focusMode);
-        CameraInfoActivity.getSecondaryFocusModesText(outer.activity).setText(isoValue);
-        CameraInfoActivity.getSecondaryFocalLengthText(outer.activity).setText(exposureValue);
-        CameraInfoActivity.getFlashText(outer.activity).setText(zoomValue);
-        CameraInfoActivity.getFlashModeText(outer.activity).setText(whiteBalance);
-        CameraInfoActivity.getFocalLengthText(outer.activity).setText(colorEffect);
-        CameraInfoActivity.getFocusModesText(outer.activity).setText(sceneMode);
-        CameraInfoActivity.getZoomSupportText(outer.activity).setText(antiBanding);
-        CameraInfoActivity.getZoomRatioText(outer.activity).setText(supportedSizes.toString());
-        CameraInfoActivity.getZoomMaxText(outer.activity).setText(lensInfo);
+        outer.activity.resolutionText.setText(resolution);
+        outer.activity.secondaryResolutionText.setText(aperture);
+        outer.activity.secondaryFlashText.setText(flashMode);
+        outer.activity.secondaryFlashModesText.setText(focusMode);
+        outer.activity.secondaryFocusModesText.setText(isoValue);
+        outer.activity.secondaryFocalLengthText.setText(exposureValue);
+        outer.activity.flashText.setText(zoomValue);
+        outer.activity.flashModeText.setText(whiteBalance);
+        outer.activity.focalLengthText.setText(colorEffect);
+        outer.activity.focusModesText.setText(sceneMode);
+        outer.activity.zoomSupportText.setText(antiBanding);
+        outer.activity.zoomRatioText.setText(supportedSizes.toString());
+        outer.activity.zoomMaxText.setText(lensInfo);
 
         // matches is a whole-string regex test, so only exactly "Off" hides the cards. "off" or
         // "Off (auto)" leave them shown, and a null flashMode throws. Nothing here makes the cards
         // visible again.
         if (flashMode.matches("Off")) {
-            CameraInfoActivity.getSecondaryFlashCard(outer.activity).setVisibility(View.GONE);
-            CameraInfoActivity.getSecondaryFlashModesCard(outer.activity).setVisibility(View.GONE);
+            outer.activity.secondaryFlashCard.setVisibility(View.GONE);
+            outer.activity.secondaryFlashModesCard.setVisibility(View.GONE);
         }
     }
 }

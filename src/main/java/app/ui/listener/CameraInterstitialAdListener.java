@@ -26,10 +26,10 @@ public class CameraInterstitialAdListener extends AdListener {
         // is loaded.
         super.onAdClosed();
         Log.e("ad cloced", "ad closed");
-        CameraInfoActivity.getBlastButton(parent.activity).setVisibility(View.GONE);
-        CameraInfoActivity.getMoreAppButton(parent.activity).setVisibility(View.GONE);
+        parent.activity.blastButton.setVisibility(View.GONE);
+        parent.activity.moreAppButton.setVisibility(View.GONE);
         parent.activity.adEnabled = true;
-        CameraInfoActivity.loadAdOf(parent.activity);
+        parent.activity.loadAd();
     }
 
     @Override
@@ -38,8 +38,8 @@ public class CameraInterstitialAdListener extends AdListener {
         // reload is requested.
         super.onAdFailedToLoad(i);
         Log.e("fail", "fail");
-        CameraInfoActivity.getBlastButton(parent.activity).setVisibility(View.GONE);
-        CameraInfoActivity.getMoreAppButton(parent.activity).setVisibility(View.GONE);
+        parent.activity.blastButton.setVisibility(View.GONE);
+        parent.activity.moreAppButton.setVisibility(View.GONE);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class CameraInterstitialAdListener extends AdListener {
         super.onAdLoaded();
         Log.e("loaded", "loaded");
         parent.activity.adEnabled = false;
-        CameraInfoActivity.getBlastButton(parent.activity).setVisibility(View.GONE);
-        CameraInfoActivity.getMoreAppButton(parent.activity).setVisibility(View.GONE);
+        parent.activity.blastButton.setVisibility(View.GONE);
+        parent.activity.moreAppButton.setVisibility(View.GONE);
     }
 }

@@ -21,13 +21,13 @@ public class MainExitClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        // hostActivity, not this activity, is the context for both the preference check and
+        // activity.activity, not activity itself, is the context for both the preference check and
         // AppRater.
-        if (AppUtils.isAdsRemoved(activity.hostActivity)) {
+        if (AppUtils.isAdsRemoved(activity.activity)) {
             // Only this branch closes the screen; the other leaves it open.
             activity.finish();
         } else {
-            AppRater.show(activity.hostActivity);
+            AppRater.showRateDialog(activity.activity);
         }
     }
 }

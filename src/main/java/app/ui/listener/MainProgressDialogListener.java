@@ -21,10 +21,10 @@ public class MainProgressDialogListener implements DialogInterface.OnClickListen
         // Stored on the activity so the cancel listener can dismiss it; indeterminate, with an
         // empty message.
         activity.progressDialog = ProgressDialog.show(
-                activity.hostActivity, "Please wait", "", true);
-        // Uses hostActivity and the activity's adsProductKey; the last argument is an empty
+                activity.activity, "Please wait", "", true);
+        // Uses activity.activity and the activity's PRODUCT_KEY; the last argument is an empty
         // string.
-        activity.dialogHelper.purchase(activity.hostActivity, activity.adsProductKey, "");
+        activity.billPr.purchase(activity.activity, activity.PRODUCT_KEY, "");
         // Dismissed as soon as purchase returns.
         activity.progressDialog.dismiss();
     }

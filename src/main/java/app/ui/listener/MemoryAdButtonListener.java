@@ -19,11 +19,11 @@ public class MemoryAdButtonListener implements View.OnClickListener {
         // The flag is cleared before the ad is shown, so it stays false unless the ad later
         // closes.
         activity.showAdOnResume = false;
-        MemoryActivity.getMoreAppButton(activity).setVisibility(View.GONE);
-        MemoryActivity.getBlastButton(activity).setVisibility(View.VISIBLE);
+        activity.moreAppButton.setVisibility(View.GONE);
+        activity.blastButton.setVisibility(View.VISIBLE);
 
         // Throws ClassCastException unless the blast button's background is an AnimationDrawable.
-        AnimationDrawable rocketAnimation = (AnimationDrawable) MemoryActivity.getBlastButton(activity).getBackground();
+        AnimationDrawable rocketAnimation = (AnimationDrawable) activity.blastButton.getBackground();
         rocketAnimation.start();
 
         // interstitialAd belongs to the application, so this listener replaces one set by any
@@ -33,8 +33,8 @@ public class MemoryAdButtonListener implements View.OnClickListener {
         } else {
             // No ad is shown, so the animation is hidden straight away.
             Log.e("else", "else");
-            MemoryActivity.getBlastButton(activity).setVisibility(View.GONE);
-            MemoryActivity.getMoreAppButton(activity).setVisibility(View.GONE);
+            activity.blastButton.setVisibility(View.GONE);
+            activity.moreAppButton.setVisibility(View.GONE);
         }
     }
 }

@@ -24,12 +24,12 @@ public class MemoryAdStateListener extends AdListener {
     public void onAdClosed() {
         super.onAdClosed();
         Log.e("ad cloced", "ad closed");
-        MemoryActivity.getBlastButton(owner.activity).setVisibility(View.GONE);
-        MemoryActivity.getMoreAppButton(owner.activity).setVisibility(View.GONE);
+        owner.activity.blastButton.setVisibility(View.GONE);
+        owner.activity.moreAppButton.setVisibility(View.GONE);
 
         owner.activity.showAdOnResume = true;
 
-        MemoryActivity.invokeRefreshAd(owner.activity);
+        owner.activity.refreshMoreAppAd();
     }
 
     /**
@@ -39,8 +39,8 @@ public class MemoryAdStateListener extends AdListener {
     public void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
         Log.e("fail", "fail");
-        MemoryActivity.getBlastButton(owner.activity).setVisibility(View.GONE);
-        MemoryActivity.getMoreAppButton(owner.activity).setVisibility(View.GONE);
+        owner.activity.blastButton.setVisibility(View.GONE);
+        owner.activity.moreAppButton.setVisibility(View.GONE);
     }
 
     /**
@@ -52,7 +52,7 @@ public class MemoryAdStateListener extends AdListener {
         Log.e("loaded", "loaded");
         owner.activity.showAdOnResume = false;
 
-        MemoryActivity.getBlastButton(owner.activity).setVisibility(View.GONE);
-        MemoryActivity.getMoreAppButton(owner.activity).setVisibility(View.GONE);
+        owner.activity.blastButton.setVisibility(View.GONE);
+        owner.activity.moreAppButton.setVisibility(View.GONE);
     }
 }

@@ -14,15 +14,15 @@ public class MemoryLoadAdListener extends AdListener {
     }
 
     /**
-     * Each failure hides the more-app button and calls invokeRefreshAd, so repeated failures keep
+     * Each failure hides the more-app button and calls refreshMoreAppAd, so repeated failures keep
      * requesting.
      */
     @Override
     public void onAdFailedToLoad(int i) {
         super.onAdFailedToLoad(i);
         Log.e("fail", "fail");
-        MemoryActivity.getMoreAppButton(activity).setVisibility(View.GONE);
-        MemoryActivity.invokeRefreshAd(activity);
+        activity.moreAppButton.setVisibility(View.GONE);
+        activity.refreshMoreAppAd();
     }
 
     /**
@@ -32,6 +32,6 @@ public class MemoryLoadAdListener extends AdListener {
     public void onAdLoaded() {
         super.onAdLoaded();
         Log.e("load", "load");
-        MemoryActivity.getMoreAppButton(activity).setVisibility(View.VISIBLE);
+        activity.moreAppButton.setVisibility(View.VISIBLE);
     }
 }

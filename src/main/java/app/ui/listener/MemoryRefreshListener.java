@@ -12,10 +12,10 @@ public class MemoryRefreshListener implements View.OnClickListener {
     }
 
     /**
-     * The click only calls MemoryActivity.invokeShare; nothing is reloaded here.
+     * The click only calls MemoryActivity.shareApp; nothing is reloaded here.
      */
     @Override
     public void onClick(View v) {
-        MemoryActivity.invokeShare(activity);
+        activity.shareApp();
     }
 }

@@ -18,9 +18,9 @@ public class OsInfoAdListener extends AdListener {
     public void onAdFailedToLoad(int i) {
         super.onAdFailedToLoad(i);
         Log.e("fail","fail");
-        // Each failure keeps the more-app button hidden and calls invokeRefreshAd again.
-        OsInfoActivity.getMoreAppButton(activity).setVisibility(View.GONE);
-        OsInfoActivity.invokeRefreshAd(activity);
+        // Each failure keeps the more-app button hidden and calls refreshMoreAppAd again.
+        activity.moreAppButton.setVisibility(View.GONE);
+        activity.refreshMoreAppAd();
     }
 
     @Override
@@ -28,6 +28,6 @@ public class OsInfoAdListener extends AdListener {
         super.onAdLoaded();
         Log.e("load", "load");
         // The button appears only once a load succeeds.
-        OsInfoActivity.getMoreAppButton(activity).setVisibility(View.VISIBLE);
+        activity.moreAppButton.setVisibility(View.VISIBLE);
     }
 }

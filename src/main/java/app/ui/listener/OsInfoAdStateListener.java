@@ -24,12 +24,12 @@ public class OsInfoAdStateListener extends AdListener {
     public void onAdClosed() {
         super.onAdClosed();
         Log.e("ad cloced", "ad closed");
-        OsInfoActivity.getBlastButton(owner.activity).setVisibility(View.GONE);
-        OsInfoActivity.getMoreAppButton(owner.activity).setVisibility(View.GONE);
+        owner.activity.blastButton.setVisibility(View.GONE);
+        owner.activity.moreAppButton.setVisibility(View.GONE);
 
         owner.activity.showAdOnResume = true;
 
-        OsInfoActivity.invokeRefreshAd(owner.activity);
+        owner.activity.refreshMoreAppAd();
     }
 
     /**
@@ -39,8 +39,8 @@ public class OsInfoAdStateListener extends AdListener {
     public void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
         Log.e("fail", "fail");
-        OsInfoActivity.getBlastButton(owner.activity).setVisibility(View.GONE);
-        OsInfoActivity.getMoreAppButton(owner.activity).setVisibility(View.GONE);
+        owner.activity.blastButton.setVisibility(View.GONE);
+        owner.activity.moreAppButton.setVisibility(View.GONE);
     }
 
     /**
@@ -52,7 +52,7 @@ public class OsInfoAdStateListener extends AdListener {
         Log.e("loaded", "loaded");
         owner.activity.showAdOnResume = false;
 
-        OsInfoActivity.getBlastButton(owner.activity).setVisibility(View.GONE);
-        OsInfoActivity.getMoreAppButton(owner.activity).setVisibility(View.GONE);
+        owner.activity.blastButton.setVisibility(View.GONE);
+        owner.activity.moreAppButton.setVisibility(View.GONE);
     }
 }

@@ -12,10 +12,10 @@ public class OsInfoRefreshListener implements View.OnClickListener {
     }
 
     /**
-     * The click only calls OsInfoActivity.invokeShare; nothing on screen is reloaded here.
+     * The click only calls OsInfoActivity.shareApp; nothing on screen is reloaded here.
      */
     @Override
     public void onClick(View v) {
-        OsInfoActivity.invokeShare(activity);
+        activity.shareApp();
     }
 }

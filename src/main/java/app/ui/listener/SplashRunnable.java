@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.content.Intent;
 
 import com.selnoto.hardware.software.device.system.information.activity.activity.MainActivity;
-import com.selnoto.hardware.software.device.system.information.activity.activity.SplashActivity;
+import com.selnoto.hardware.software.device.system.information.activity.activity.app_start.SplashActivity;
 
 /**
  * Navigates from the splash screen to the main activity.

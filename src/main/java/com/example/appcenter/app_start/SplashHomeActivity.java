@@ -197,7 +197,7 @@ public class SplashHomeActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        AppRater.showRatingDialog(context);
+        AppRater.showRateDialog(context);
 
     }
 

@@ -72,7 +72,7 @@ public class BatteryActivity extends AppCompatActivity {
      * request and a new load starts. Every exception is printed and swallowed, so callers never
      * see a failure here.
      */
-    private void loadAd() {
+    public void loadAd() {
         try {
             if (CpuHardwareInfoApplication.getInstance().interstitialAd!=null) {
                 if(CpuHardwareInfoApplication.getInstance().interstitialAd.isLoaded())
@@ -109,7 +109,7 @@ public class BatteryActivity extends AppCompatActivity {
      * Registering a null receiver only returns the current sticky intent and registers nothing, so
      * there is nothing to unregister here. The method relies on that intent being non-null.
      */
-    private void updateBatteryInfo() {
+    public void updateBatteryInfo() {
 
         IntentFilter iFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         Intent batteryStatus = this.getApplicationContext().registerReceiver(null, iFilter);
@@ -176,7 +176,7 @@ public class BatteryActivity extends AppCompatActivity {
         totalCapacityText.setText(String.format("%.0f", getBatteryCapacity()) + "mAh");
 
     }
-    private void shareApp() {
+    public void shareApp() {
         try {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);

@@ -85,7 +85,7 @@ public class CameraInfoActivity extends AppCompatActivity {
      * started with this screen's listener. Exceptions, including a null interstitialAd after
      * loadInterstitialAd, are printed and swallowed.
      */
-    private void loadAd() {
+    public void loadAd() {
         try {
             if (CpuHardwareInfoApplication.getInstance().interstitialAd!=null) {
                 if(CpuHardwareInfoApplication.getInstance().interstitialAd.isLoaded())
@@ -114,7 +114,7 @@ public class CameraInfoActivity extends AppCompatActivity {
         loadCameraInfoTask.execute();
     }
 
-    private void shareApp() {
+    public void shareApp() {
         try {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
@@ -171,6 +171,7 @@ public class CameraInfoActivity extends AppCompatActivity {
      * the background thread; the try around loadCameraInfo only covers starting the task.
      */
     public class LoadCameraInfoTask extends AsyncTask<Void, Void, Void> {
+        public final CameraInfoActivity activity = CameraInfoActivity.this;
 
         @Override
         public Void doInBackground(Void... voids) {

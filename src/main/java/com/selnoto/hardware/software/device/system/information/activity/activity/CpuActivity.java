@@ -72,7 +72,7 @@ public class CpuActivity extends AppCompatActivity {
         return activity.blastView;
     }
 
-    public static void reloadInterstitialAd(CpuActivity activity) {
+    public static void refreshInterstitialAd(CpuActivity activity) {
         activity.showInterstitialAd();
     }
 

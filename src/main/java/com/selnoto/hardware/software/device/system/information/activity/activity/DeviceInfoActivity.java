@@ -69,11 +69,11 @@ public class DeviceInfoActivity extends AppCompatActivity {
     public ImageView blastButton;
 
     // Accessors used by the listener classes
-    public static void callShareApp(DeviceInfoActivity activity) {
+    public static void shareApp(DeviceInfoActivity activity) {
         activity.shareApp();
     }
 
-    public static void callUpdateUptime(DeviceInfoActivity activity) {
+    public static void refreshUptime(DeviceInfoActivity activity) {
         activity.updateUptime();
     }
 
@@ -85,7 +85,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
         return activity.blastButton;
     }
 
-    public static void callRefreshAd(DeviceInfoActivity activity) {
+    public static void refreshAd(DeviceInfoActivity activity) {
         activity.refreshAd();
     }
 

@@ -62,7 +62,7 @@ public class DisplayActivity extends AppCompatActivity {
     public ImageView blastButton;
 
     // Accessors used by the listener classes
-    public static void callShareApp(DisplayActivity activity) {
+    public static void shareApp(DisplayActivity activity) {
         activity.shareApp();
     }
 
@@ -90,7 +90,7 @@ public class DisplayActivity extends AppCompatActivity {
         return activity.blastButton;
     }
 
-    public static void callRefreshAd(DisplayActivity activity) {
+    public static void refreshAd(DisplayActivity activity) {
         activity.refreshAd();
     }
 
@@ -290,6 +290,7 @@ public class DisplayActivity extends AppCompatActivity {
     public class ClearRenderer implements GLSurfaceView.Renderer {
 
         public static final String TAG = "ClearRenderer";
+        public final DisplayActivity activity = DisplayActivity.this;
         public String vendor;
         public String renderer;
         public String version;

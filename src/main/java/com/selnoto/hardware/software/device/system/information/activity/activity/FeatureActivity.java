@@ -35,7 +35,7 @@ public class FeatureActivity extends AppCompatActivity {
     public Boolean shouldShowAd = true;
 
     // Entry points for the external listener classes
-    public static void share(FeatureActivity featureActivity) {
+    public static void triggerShare(FeatureActivity featureActivity) {
         featureActivity.shareApp();
     }
 
@@ -47,7 +47,7 @@ public class FeatureActivity extends AppCompatActivity {
         return featureActivity.blastImage;
     }
 
-    public static void reloadMoreAppAd(FeatureActivity featureActivity) {
+    public static void refreshMoreAppAd(FeatureActivity featureActivity) {
         featureActivity.showOrLoadMoreAppAd();
     }
 
@@ -182,7 +182,7 @@ public class FeatureActivity extends AppCompatActivity {
             fingerprintText.setText("Not Supported");
         }
 
-        if (getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_HIFI_SENSORS)) {
+        if (getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.sensor.hifi_sensors")) {
             hifiText.setText("Supported");
         } else {
             hifiText.setText("Not Supported");

@@ -76,11 +76,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public ImageView mAdBadge;
 
     // Entry points for the external listener classes
-    public static void share(MainActivity mainActivity) {
+    public static void triggerShare(MainActivity mainActivity) {
         mainActivity.shareApp();
     }
 
-    public static void openRemoveAdsDialog(MainActivity mainActivity) {
+    public static void triggerRemoveAdsDialog(MainActivity mainActivity) {
         mainActivity.showRemoveAdsDialog();
     }
 
@@ -304,7 +304,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             progressDialog.dismiss();
         }
         Log.e("onProductPurchased", "Purchased");
-        PreferenceHelper.saveBoolean(this, "is_ads_removed", true);
+        PreferenceHelper.putBoolean(this, "is_ads_removed", true);
         updateAdLayout();
         AppUtils.showMessage(activity, getString(R.string.app_name), getString(R.string.remove_ads_msg));
     }

@@ -117,7 +117,7 @@ public class MemoryActivity extends AppCompatActivity {
      * is dropped with its request and a fresh load is started. Any exception is printed and
      * ignored.
      */
-    private void refreshMoreAppAd() {
+    public void refreshMoreAppAd() {
         try {
             if (CpuHardwareInfoApplication.getInstance().interstitialAd != null) {
                 if (CpuHardwareInfoApplication.getInstance().interstitialAd.isLoaded()) {
@@ -209,7 +209,7 @@ public class MemoryActivity extends AppCompatActivity {
      * Builds a plain-text share with the app name and its store link. Any failure is printed and
      * the share is dropped.
      */
-    private void shareApp() {
+    public void shareApp() {
         try {
             Intent sendIntent = new Intent("android.intent.action.SEND");
             sendIntent.setType("text/plain");

@@ -95,7 +95,7 @@ public class OsInfoActivity extends AppCompatActivity {
      * Reveals the button for a loaded interstitial, otherwise drops it and starts a new load.
      * Exceptions are printed and ignored.
      */
-    private void refreshMoreAppAd() {
+    public void refreshMoreAppAd() {
         try {
             if (CpuHardwareInfoApplication.getInstance().interstitialAd != null) {
                 if (CpuHardwareInfoApplication.getInstance().interstitialAd.isLoaded()) {
@@ -141,7 +141,7 @@ public class OsInfoActivity extends AppCompatActivity {
     }
 
 
-    private void shareApp() {
+    public void shareApp() {
         try {
             Intent sendIntent = new Intent("android.intent.action.SEND");
             sendIntent.setType("text/plain");

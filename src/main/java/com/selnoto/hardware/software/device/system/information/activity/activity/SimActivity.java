@@ -27,6 +27,15 @@ import androidx.core.content.ContextCompat;
 
 import com.selnoto.hardware.software.device.system.information.R;
 
+import app.ui.listener.AppUtils;
+import app.ui.listener.SimActionClickListener;
+import app.ui.listener.SimAdListener;
+import app.ui.listener.SimCloseClickListener;
+import app.ui.listener.SimNetworkReceiver;
+import app.ui.listener.SimNoOpClickListener;
+import app.ui.listener.SimStartClickListener;
+import app.ui.listener.SimTextUpdater;
+
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -73,7 +82,7 @@ public class SimActivity extends AppCompatActivity {
      * These static helpers let the separate listener and receiver classes reach this activity's
      * members.
      */
-    public static void onNetworkChanged(SimActivity simActivity, NetworkInfo networkInfo) {
+    public static void updateNetworkInfo(SimActivity simActivity, NetworkInfo networkInfo) {
         simActivity.updateNetwork(networkInfo);
     }
 
@@ -85,7 +94,7 @@ public class SimActivity extends AppCompatActivity {
         return simActivity.blastImage;
     }
 
-    public static void loadAdFor(SimActivity simActivity) {
+    public static void reloadAd(SimActivity simActivity) {
         simActivity.loadAd();
     }
 
@@ -479,6 +488,7 @@ public class SimActivity extends AppCompatActivity {
      * runOnUiThread, since views may be touched only on the UI thread.
      */
     public class SimNumberTask extends AsyncTask<Void, Void, Void> {
+        public final SimActivity outer = SimActivity.this;
         @Override
         @RequiresApi(api = 23)
         public Void doInBackground(Void... voidArr) {

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import app.ads2.PreferenceHelper;
 import app.billing.BillingHelper;
-import app.splash.AppUtils;
+import app.ui.listener.AppUtils;
 import app.splash.listeners.BillingServiceConnection;
 import app.splash.listeners.SplashAdListener;
 import app.splash.listeners.SplashRetryRunnable;
