@@ -5,8 +5,8 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 /**
- * Shown when the user leaves: the exit dialog with the advertised apps, whose exit button closes
- * the activity.
+ * Shown when the user leaves: the exit dialog with the advertised apps, whose exit button opens
+ * the app's store page to rate it and closes the activity.
  */
 public class AppRater {
 
@@ -28,6 +28,7 @@ public class AppRater {
                 new ExitDialog(activity, new ExitDialog.ExitCallback() {
                     @Override
                     public void onExit() {
+                        AppUtils.rateApp(activity);
                         activity.finish();
                     }
                 }).show();

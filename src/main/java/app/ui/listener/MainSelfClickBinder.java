@@ -5,7 +5,7 @@ import android.view.View;
 import com.selnoto.hardware.software.device.system.information.activity.activity.MainActivity;
 
 /**
- * Binds the share-image view to this same click listener.
+ * Hands the share icon's click to MainActivity's own onClick, which shares the app.
  */
 public class MainSelfClickBinder extends ThrottledClickListener {
 
@@ -17,8 +17,7 @@ public class MainSelfClickBinder extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        // setOnClickListener replaces whatever listener shareImage had; a click has no other
-        // effect.
-        activity.shareImage.setOnClickListener(this);
+        // MainActivity.onClick answers R.id.iv_share with its share action.
+        activity.onClick(v);
     }
 }
