@@ -37,10 +37,6 @@ public class SliderLayout extends RelativeLayout {
     private Timer cycleTimer;
     private Timer resumeTimer;
 
-    public SliderLayout(Context context) {
-        this(context, null);
-    }
-
     public SliderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         adapter = new SliderPagerAdapter(context);
