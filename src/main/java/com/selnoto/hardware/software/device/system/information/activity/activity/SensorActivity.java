@@ -424,9 +424,10 @@ public class SensorActivity extends AppCompatActivity implements SensorEventList
         } else if (sensorEvent.sensor == lightSensor) {
             lightText.setText(String.format("%.1f", sensorEvent.values[0]) + "lux");
         } else if (sensorEvent.sensor == gyroscopeSensor) {
+            String x = String.format("%.1f", sensorEvent.values[0]) + "rad/s" + "\n";
             String y = String.format("%.1f", sensorEvent.values[1]) + "rad/s" + "\n";
             String z = String.format("%.1f", sensorEvent.values[2]) + "rad/s";
-            gyroscopeText.setText(y + z);
+            gyroscopeText.setText(x + y + z);
         } else if (sensorEvent.sensor == rawGyroscopeSensor) {
             String x = String.format("%.1f", sensorEvent.values[0]) + "rad/s" + "\n";
             String y = String.format("%.1f", sensorEvent.values[1]) + "rad/s" + "\n";
