@@ -317,7 +317,7 @@ public class SimActivity extends AppCompatActivity {
 
         // WifiInfo reports link speed in Mbps, so 72 is shown as "72 mbps".
         this.speedView.setText(connectionInfo.getLinkSpeed() + " mbps");
-
+        new SimNumberTask().execute();
     }
     private void shareApp() {
         try {

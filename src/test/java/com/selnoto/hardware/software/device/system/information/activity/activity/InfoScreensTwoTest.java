@@ -271,14 +271,10 @@ public class InfoScreensTwoTest {
         SimActivity two = Robolectric.buildActivity(SimActivity.class).setup().get();
         assertEquals("Orange F\nFree|8933010\n89331500|OFF\nON|+336111\n",
                 texts(two, R.id.tvOperator, R.id.tvSerial, R.id.tvRoaming, R.id.tvPhone));
-        // SimNumberTask gives the numbers the same way, and "-" for a single SIM without one.
-        two.new SimNumberTask().execute();
-        ShadowLooper.idleMainLooper();
-        assertEquals("+336111\n", texts(two, R.id.tvPhone));
+        // The screen's own SimNumberTask fills the number too: "-" for a single SIM without one.
         sims(sim("Free M", "Free", "89331500", "", 1));
-        two.new SimNumberTask().execute();
-        ShadowLooper.idleMainLooper();
-        assertEquals("-", texts(two, R.id.tvPhone));
+        SimActivity one = Robolectric.buildActivity(SimActivity.class).setup().get();
+        assertEquals("-", texts(one, R.id.tvPhone));
     }
 
     @Test
