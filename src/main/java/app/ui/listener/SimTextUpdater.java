@@ -11,7 +11,7 @@ public class SimTextUpdater implements Runnable {
     private final String rawNumber;
 
     /**
-     * rawNumber must not be null; the matches call in run would throw NullPointerException.
+     * rawNumber may be null (a SIM with no stored number); it is shown as "-" like an empty one.
      */
     public SimTextUpdater(SimActivity.SimNumberTask owner, String rawNumber) {
         this.owner = owner;
@@ -22,7 +22,7 @@ public class SimTextUpdater implements Runnable {
     public void run() {
         // matches("") is true only for the empty string; a whitespace-only number is shown as it
         // is.
-        if (rawNumber.matches("")) {
+        if (rawNumber == null || rawNumber.matches("")) {
             // setText touches a view, so this Runnable must be posted to the UI thread.
             SimActivity.getPhoneView(owner.outer).setText("-");
         } else {

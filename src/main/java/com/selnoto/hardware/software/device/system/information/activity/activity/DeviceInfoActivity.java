@@ -34,7 +34,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Screen listing Build fields and phone IDs, plus a system uptime that ticks once a second while
- * resumed. The uptime loop and the ad refresh run only when AppUtils.isAdsRemoved returns true.
+ * resumed. The ad refresh runs only when AppUtils.isAdsRemoved returns true; the uptime loop
+ * always runs.
  */
 public class DeviceInfoActivity extends AppCompatActivity {
 
@@ -306,12 +307,12 @@ public class DeviceInfoActivity extends AppCompatActivity {
             if (showAds) {
                 refreshAd();
             }
-            updateUptime();
 
         } else {
             shareButton.setVisibility(View.VISIBLE);
 
         }
+        updateUptime();
     }
 
     /**

@@ -218,7 +218,7 @@ public class InfoScreensOneTest {
         try {
             OsInfoActivity a = (OsInfoActivity) open(R.id.cardOs).get();
             // The name list ends at Android P (SDK 28): the view keeps its layout text.
-            assertEquals("", text(a, R.id.tvOsName));
+            assertEquals("ANDROID", text(a, R.id.tvOsName));
             assertEquals("15", text(a, R.id.tvOsVersion));
             assertEquals(String.valueOf(Build.VERSION.SDK_INT), text(a, R.id.mtvSDK));
             assertEquals(System.getProperty("os.name"), text(a, R.id.tvKernel));

@@ -25,6 +25,8 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
+import app.ads2.PreferenceHelper;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 import com.selnoto.hardware.software.device.system.information.R;
@@ -136,6 +138,16 @@ public class InfoScreensTwoTest {
         assertEquals("25:00:04", texts(a, R.id.tvSystemUptime));
         c.resume();
         buttons(a, R.id.ivDeviceBack);
+    }
+
+    @Test
+    public void deviceScreenKeepsUptimeTickingOnceAdsAreRemoved() {
+        PreferenceHelper.putBoolean(app, "is_ads_removed", true);
+        ShadowSystemClock.advanceBy(Duration.ofHours(2));
+        DeviceInfoActivity a = Robolectric.buildActivity(DeviceInfoActivity.class).setup().get();
+        assertEquals("02:00:00", texts(a, R.id.tvSystemUptime));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("02:00:01", texts(a, R.id.tvSystemUptime));
     }
 
     @Test
@@ -275,6 +287,10 @@ public class InfoScreensTwoTest {
         sims(sim("Free M", "Free", "89331500", "", 1));
         SimActivity one = Robolectric.buildActivity(SimActivity.class).setup().get();
         assertEquals("-", texts(one, R.id.tvPhone));
+        // A SIM with no stored number at all (null) shows "-" too.
+        sims(sim("Free M", "Free", "89331500", null, 1));
+        SimActivity nullNumber = Robolectric.buildActivity(SimActivity.class).setup().get();
+        assertEquals("-", texts(nullNumber, R.id.tvPhone));
     }
 
     @Test
