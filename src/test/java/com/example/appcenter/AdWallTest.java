@@ -57,6 +57,9 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
 /** Issue 6: the app's ad wall (app_start.SplashHomeActivity) against the ad server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdWallTest {
@@ -68,6 +71,7 @@ public class AdWallTest {
     private AdServer server;
     private String proxyHost;
     private String proxyPort;
+    private SSLSocketFactory tls;
 
     @Before
     public void startAdServer() throws Exception {
@@ -79,16 +83,20 @@ public class AdWallTest {
         Files.copy(Paths.get("stubs/adserver/banner.png"), data.resolve("banner.png"));
         writeAds("1");
         server = new AdServer(0, data).start();
-        proxyHost = System.setProperty("http.proxyHost", "127.0.0.1");
-        proxyPort = System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        // Only https goes through the stand-in: a fetch over plain http finds no server.
+        proxyHost = System.setProperty("https.proxyHost", "127.0.0.1");
+        proxyPort = System.setProperty("https.proxyPort", String.valueOf(server.port()));
+        tls = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(AdServer.trustingSocketFactory());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
     public void stopAdServer() {
         server.stop();
-        restore("http.proxyHost", proxyHost);
-        restore("http.proxyPort", proxyPort);
+        restore("https.proxyHost", proxyHost);
+        restore("https.proxyPort", proxyPort);
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls);
     }
 
     @Test
@@ -157,6 +165,30 @@ public class AdWallTest {
     }
 
     @Test
+    public void aFailedFetchEndsTheTaskAndClosesEitherWall() throws Exception {
+        Files.delete(data.resolve("ads.json"));
+        SplashHomeActivity wall = Robolectric.buildActivity(SplashHomeActivity.class).setup().get();
+        waitFor(() -> !wall.loadingDialog.isShowing());
+        assertEquals(View.VISIBLE, wall.noConnectionLayout.getVisibility());
+        assertTrue(wall.isFinishing());
+
+        com.example.appcenter.app_start.SplashHomeActivity centreWall =
+                Robolectric.buildActivity(com.example.appcenter.app_start.SplashHomeActivity.class).setup().get();
+        waitFor(() -> !centreWall.pd.isShowing());
+        assertEquals(View.VISIBLE, centreWall.ll_no_connection.getVisibility());
+        assertTrue(centreWall.isFinishing());
+    }
+
+    @Test
+    public void appCentersOwnWallLoadsTheAdsOverHttps() throws Exception {
+        com.example.appcenter.app_start.SplashHomeActivity wall =
+                Robolectric.buildActivity(com.example.appcenter.app_start.SplashHomeActivity.class).setup().get();
+        waitFor(() -> wall.rv_load_ads.getAdapter() != null);
+        assertEquals(2, wall.rv_load_ads.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, wall.ll_ad_data.getVisibility());
+    }
+
+    @Test
     public void downloadsEachFullImageByPackageAndKeepsNoFileForAFailedOne() throws Exception {
         Files.delete(data.resolve("full_notes.png"));
         SplashHomeActivity wall = openWall();
@@ -215,7 +247,7 @@ public class AdWallTest {
     }
 
     private static String image(String name) {
-        return "http://adserver.example/images/" + name + ".png";
+        return "https://adserver.example/images/" + name + ".png";
     }
 
     private static String link(String pkg) {

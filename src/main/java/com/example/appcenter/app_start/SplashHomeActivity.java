@@ -120,7 +120,7 @@ public class SplashHomeActivity extends Activity {
             String  pkgname = getPackageName();
             Log.i("pkgName", "doInBackground: "+pkgname);
             try {
-                String url = ("http://api.example/artwork_apps/api/AdvertiseNewApplications/17/" + pkgname).replaceAll(" ", "%20");
+                String url = ("https://api.example/artwork_apps/api/AdvertiseNewApplications/17/" + pkgname).replaceAll(" ", "%20");
                 URL request_url = new URL(url);
                 Log.i("URLLLLLL", "doInBackground: "+url);
                 strResponse = HttpHelper.fetchString(request_url);

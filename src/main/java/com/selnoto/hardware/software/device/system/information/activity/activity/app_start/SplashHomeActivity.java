@@ -371,7 +371,7 @@ public class SplashHomeActivity extends Activity {
             String pkgName = getPackageName();
             Log.i("pkgName", "doInBackground: " + pkgName);
             try {
-                String urlStr = "http://adserver.example/artwork_apps/api/AdvertiseNewApplications/17/" + pkgName;
+                String urlStr = "https://adserver.example/artwork_apps/api/AdvertiseNewApplications/17/" + pkgName;
                 urlStr = urlStr.replaceAll(" ", "%20");
                 URL url = new URL(urlStr);
                 Log.i("URLLLLLL", "doInBackground: " + urlStr);
