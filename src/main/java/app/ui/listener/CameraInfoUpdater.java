@@ -26,7 +26,7 @@ public class CameraInfoUpdater implements Runnable {
     public final String sceneMode;
     public final String antiBanding;
     /**
-     * A raw List, shown through its toString(), so a null list throws in run().
+     * A raw List, shown through String.valueOf: a camera without zoom (or none) has none, "null".
      */
     public final List supportedSizes;
     public final String lensInfo;
@@ -69,7 +69,7 @@ public class CameraInfoUpdater implements Runnable {
         outer.activity.focalLengthText.setText(colorEffect);
         outer.activity.focusModesText.setText(sceneMode);
         outer.activity.zoomSupportText.setText(antiBanding);
-        outer.activity.zoomRatioText.setText(supportedSizes.toString());
+        outer.activity.zoomRatioText.setText(String.valueOf(supportedSizes));
         outer.activity.zoomMaxText.setText(lensInfo);
 
         // matches is a whole-string regex test, so only exactly "Off" hides the cards. "off" or

@@ -137,15 +137,16 @@ public class CameraInfoActivity extends AppCompatActivity {
     }
 
     /**
-     * Code 101 matches the single permission requested in initViews, so only permissions[0] is
-     * checked. Granted loads the camera data; anything else closes the screen.
+     * Code 101 matches the single permission requested in initViews, whose state is checked
+     * again: an interrupted request comes with empty arrays. Granted loads the camera data;
+     * anything else closes the screen.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 101)
-            if (a.i.c.b_2.a(this, permissions[0]) == PackageManager.PERMISSION_GRANTED)
+            if (a.i.c.b_2.a(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
                 loadCameraInfo();
             else
                 finish();
@@ -184,39 +185,61 @@ public class CameraInfoActivity extends AppCompatActivity {
 
 
             // Camera ids 0 and 1 are taken as the primary and secondary cameras; Camera.open
-            // throws if either is missing or busy.
-            Camera primaryCamera = Camera.open(0);
-            Camera.Parameters primaryCameraParameters = primaryCamera.getParameters();
+            // throws if either is missing or busy, and that camera's values then show "-".
+            String fScSaF = "-";
+            String fScSFM = "-";
+            String fScFocalLength = "-";
+            String fScFocusModes = "-";
+            String fScZoomSupport = "-";
+            List<Integer> cZoomRatioList = null;
+            String fScZoomMax = "-";
+            try {
+                Camera primaryCamera = Camera.open(0);
+                Camera.Parameters primaryCameraParameters = primaryCamera.getParameters();
 
-            // FEATURE_CAMERA_FLASH describes the device, but the labels are used for camera 0.
-            // Without it the modes show as "off".
-            String fScSaF = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH) ? "Yes" : "No";
-            String fScSFM = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH) ? "" + primaryCameraParameters.getSupportedFlashModes() : "off";
-            String fScFocalLength = primaryCameraParameters.getFocalLength() + " mm";
-            String fScFocusModes = "" + primaryCameraParameters.getSupportedFocusModes();
-            String fScZoomSupport = primaryCameraParameters.isZoomSupported() ? "Yes" : "No";
-            String fScZoomRatio = "" + primaryCameraParameters.getZoomRatios();
-
-
-            List<Integer> cZoomRatioList = primaryCameraParameters.getZoomRatios();
-            // Zoom ratios are in hundredths and the last entry is the largest: 400 gives "4.0 x".
-            String fScZoomMax = (cZoomRatioList.get(cZoomRatioList.size() - 1) / 100.0f) + " x";
-            // Released before camera 1 is opened, so only one camera is held at a time.
-            primaryCamera.release();
-
-
-            Camera secondaryCamera = Camera.open(1);
-            Camera.Parameters secondaryCameraParameters = secondaryCamera.getParameters();
+                // FEATURE_CAMERA_FLASH describes the device, but the labels are used for camera 0.
+                // Without it the modes show as "off".
+                fScSaF = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH) ? "Yes" : "No";
+                fScSFM = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH) ? "" + primaryCameraParameters.getSupportedFlashModes() : "off";
+                fScFocalLength = primaryCameraParameters.getFocalLength() + " mm";
+                fScFocusModes = "" + primaryCameraParameters.getSupportedFocusModes();
+                fScZoomSupport = primaryCameraParameters.isZoomSupported() ? "Yes" : "No";
+                String fScZoomRatio = "" + primaryCameraParameters.getZoomRatios();
 
 
-            // "Yes" needs more than one flash mode, so a list containing a single mode counts as
-            // no usable flash.
-            String sFlashSupport = secondaryCameraParameters.getSupportedFlashModes() != null && secondaryCameraParameters.getSupportedFlashModes().size() > 1 ? "Yes" : "Off";
-            String sFlashModes = "" + secondaryCameraParameters.getSupportedFlashModes();
-            String sFocusModes = "" + secondaryCameraParameters.getSupportedFocusModes();
-            String sFocalLength = secondaryCameraParameters.getFocalLength() + "mm";
+                cZoomRatioList = primaryCameraParameters.getZoomRatios();
+                // Zoom ratios are in hundredths and the last entry is the largest: 400 gives "4.0 x".
+                // A camera without zoom has no list, and its maximum stays "-".
+                if (cZoomRatioList != null) {
+                    fScZoomMax = (cZoomRatioList.get(cZoomRatioList.size() - 1) / 100.0f) + " x";
+                }
+                // Released before camera 1 is opened, so only one camera is held at a time.
+                primaryCamera.release();
+            } catch (RuntimeException e) {
+                Log.d(TAG, "camera 0: " + e.getMessage());
+            }
 
-            secondaryCamera.release();
+
+            String sFlashSupport = "Off";
+            String sFlashModes = "-";
+            String sFocusModes = "-";
+            String sFocalLength = "-";
+            try {
+                Camera secondaryCamera = Camera.open(1);
+                Camera.Parameters secondaryCameraParameters = secondaryCamera.getParameters();
+
+
+                // "Yes" needs more than one flash mode, so a list containing a single mode counts as
+                // no usable flash.
+                sFlashSupport = secondaryCameraParameters.getSupportedFlashModes() != null && secondaryCameraParameters.getSupportedFlashModes().size() > 1 ? "Yes" : "Off";
+                sFlashModes = "" + secondaryCameraParameters.getSupportedFlashModes();
+                sFocusModes = "" + secondaryCameraParameters.getSupportedFocusModes();
+                sFocalLength = secondaryCameraParameters.getFocalLength() + "mm";
+
+                secondaryCamera.release();
+            } catch (RuntimeException e) {
+                Log.d(TAG, "camera 1: " + e.getMessage());
+            }
 
             // The views are updated through runOnUiThread from the worker thread, because views
             // may only be touched on the main thread.
@@ -302,7 +325,13 @@ public class CameraInfoActivity extends AppCompatActivity {
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                 // Each matching camera is opened and released inside the loop, so none stays open
                 // when the method returns normally.
-                Camera cameraObject = Camera.open(i);
+                Camera cameraObject;
+                try {
+                    cameraObject = Camera.open(i);
+                } catch (RuntimeException e) {
+                    // A camera in use elsewhere can't be opened; it is left out.
+                    continue;
+                }
                 Camera.Parameters cameraCapabilities = cameraObject.getParameters();
 
                 for (int z = 0; z < cameraCapabilities.getSupportedPictureSizes().size(); z++) {
@@ -336,7 +365,13 @@ public class CameraInfoActivity extends AppCompatActivity {
         for (int i = 0; i < noOfCameras; i++) {
             Camera.getCameraInfo(i, info);
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                Camera cameraObject = Camera.open(i);
+                Camera cameraObject;
+                try {
+                    cameraObject = Camera.open(i);
+                } catch (RuntimeException e) {
+                    // A camera in use elsewhere can't be opened; it is left out.
+                    continue;
+                }
                 Camera.Parameters cameraCapabilities = cameraObject.getParameters();
 
                 for (int z = 0; z < cameraCapabilities.getSupportedPictureSizes().size(); z++) {

@@ -40,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCamera;
@@ -168,6 +170,10 @@ public class InfoScreensTwoTest {
         assertEquals("", texts(cam, R.id.tvResolution));
         cam.onRequestPermissionsResult(101, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(cam.isFinishing());
+        // An interrupted request answers with empty arrays: not granted either.
+        CameraInfoActivity interrupted = Robolectric.buildActivity(CameraInfoActivity.class).setup().get();
+        interrupted.onRequestPermissionsResult(101, new String[0], new int[0]);
+        assertTrue(interrupted.isFinishing());
     }
 
     @Test
@@ -315,6 +321,40 @@ public class InfoScreensTwoTest {
         p.set("focal-length", focalLength);
         p.set("zoom-ratios", "100,200,400");
         camera.release();
+    }
+
+    /** Camera.open throws for a camera in use elsewhere, as on a device. */
+    @Implements(Camera.class)
+    public static class BusyCamera extends ShadowCamera {
+        static int busy;
+
+        @Implementation
+        protected static Camera open(int cameraId) {
+            if (cameraId == busy) throw new RuntimeException("Fail to connect to camera service");
+            return ShadowCamera.open(cameraId);
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyCamera.class)
+    public void cameraScreenShowsWhatItCanOfABusyCameraOrOneWithoutZoom() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        BusyCamera.busy = -1;
+        camera(0, Camera.CameraInfo.CAMERA_FACING_BACK, "4000x3000", "4.2");
+        camera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, "1600x1200", "2.5");
+        Camera first = Camera.open(0);
+        first.getParameters().remove("zoom-ratios");
+        first.release();
+        int[] views = {R.id.tvResolution, R.id.tvSCResolution, R.id.tvFocul, R.id.tvZoomRatio, R.id.tvZoomMax, R.id.tvSCFlashLength};
+        BusyCamera.busy = 1;
+        CameraInfoActivity a = Robolectric.buildActivity(CameraInfoActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(String.format("%.1f mp|-1.0 mp|4.2 mm|null|-|-", 12000f / 1024), texts(a, views));
+        assertEquals(View.GONE, a.secondaryFlashCard.getVisibility());
+        BusyCamera.busy = 0;
+        a = Robolectric.buildActivity(CameraInfoActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(String.format("-1.0 mp|%.1f mp|-|null|-|2.5mm", 1920f / 1024), texts(a, views));
     }
 
     @Test
