@@ -217,8 +217,13 @@ public class DeviceInfoActivity extends AppCompatActivity {
             requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 101);
         } else {
             // Reads SIM slots 0 and 1, one per line. This overload needs API 23, which the NewApi
-            // suppression hides from lint.
-            imeiView.setText(telephonyManager.getDeviceId(0) + "\n" + telephonyManager.getDeviceId(1));
+            // suppression hides from lint. From API 29 it throws for apps without the privileged
+            // phone-state permission, and "-" is shown.
+            try {
+                imeiView.setText(telephonyManager.getDeviceId(0) + "\n" + telephonyManager.getDeviceId(1));
+            } catch (SecurityException e) {
+                imeiView.setText("-");
+            }
         }
 
         bootloaderView.setText(Build.BOOTLOADER);

@@ -16,6 +16,7 @@ import android.telephony.SignalStrength;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -68,6 +69,7 @@ public class SimActivity extends AppCompatActivity {
     public TextView macView;
     public TextView speedView;
     public Boolean showAds = true;
+    public PhoneStateListener signalStrengthListener = new SignalStrengthListener();
 
 
     /**
@@ -167,8 +169,8 @@ public class SimActivity extends AppCompatActivity {
         // telephonyManager must be assigned before updateSimInfo runs, because that method reads
         // it.
         this.telephonyManager = (TelephonyManager) getSystemService("phone");
-        // signal strengths, data activity and data connection state
-        this.telephonyManager.listen(new SignalStrengthListener(), 448);
+        // signal strengths, data activity and data connection state, until onDestroy
+        this.telephonyManager.listen(signalStrengthListener, 448);
         registerReceiver(this.receiver, new IntentFilter("android.net.wifi.STATE_CHANGE"));
         updateSimInfo();
     }
@@ -220,11 +222,16 @@ public class SimActivity extends AppCompatActivity {
         // 0 is PERMISSION_GRANTED. Without READ_PHONE_STATE the method returns at once, leaving
         // every view, including the Wi-Fi ones below, unset.
         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
-            // Slot indices 0 and 1 are read whatever the number of inserted cards.
-            String deviceId = telephonyManager.getDeviceId(0);
-            String deviceId1 = telephonyManager.getDeviceId(1);
+            // Slot indices 0 and 1 are read whatever the number of inserted cards. From API 29 this
+            // throws for apps without the privileged phone-state permission, and "-" is shown.
+            try {
+                String deviceId = telephonyManager.getDeviceId(0);
+                String deviceId1 = telephonyManager.getDeviceId(1);
 
-            this.imeiView.setText(deviceId + "\n" + deviceId1);
+                this.imeiView.setText(deviceId + "\n" + deviceId1);
+            } catch (SecurityException e) {
+                this.imeiView.setText("-");
+            }
             boolean flag;
             ArrayList arrayList = new ArrayList();
             SubscriptionManager from = SubscriptionManager.from(getApplicationContext());
@@ -252,7 +259,7 @@ public class SimActivity extends AppCompatActivity {
                     Log.d(TAG, "setInfo: " + ((SubscriptionInfo) activeSubscriptionInfoList.get(0)).getDisplayName() + "\n" + ((SubscriptionInfo) activeSubscriptionInfoList.get(1)).getCarrierName());
                     this.serialView.setText(((SubscriptionInfo) activeSubscriptionInfoList.get(0)).getIccId() + "\n" + ((SubscriptionInfo) activeSubscriptionInfoList.get(1)).getIccId());
                     this.countryView.setText(((SubscriptionInfo) activeSubscriptionInfoList.get(0)).getCountryIso() + "\n" + ((SubscriptionInfo) activeSubscriptionInfoList.get(1)).getCountryIso());
-                    this.signalView.setText(((SubscriptionInfo) activeSubscriptionInfoList.get(0)).getIccId() + "\n" + ((SubscriptionInfo) activeSubscriptionInfoList.get(1)).getIccId());
+                    this.signalView.setText("");
 
                     String digit = "ON", digit1 = "ON";
                     if (((SubscriptionInfo) activeSubscriptionInfoList.get(0)).getDataRoaming() == 0) {
@@ -262,7 +269,10 @@ public class SimActivity extends AppCompatActivity {
                         digit1 = "OFF";
                     }
                     this.roamingView.setText(digit + "\n" + digit1);
-                    String number = ((SubscriptionInfo) activeSubscriptionInfoList.get(0)).getNumber() + "\n" + ((SubscriptionInfo) activeSubscriptionInfoList.get(1)).getNumber();
+                    String number0 = ((SubscriptionInfo) activeSubscriptionInfoList.get(0)).getNumber();
+                    String number1 = ((SubscriptionInfo) activeSubscriptionInfoList.get(1)).getNumber();
+                    // Two SIMs without a number show "-".
+                    String number = TextUtils.isEmpty(number0) && TextUtils.isEmpty(number1) ? "" : number0 + "\n" + number1;
                     if (number != null && !number.matches("")) {
                         this.phoneView.setText(number);
                     } else {
@@ -345,6 +355,12 @@ public class SimActivity extends AppCompatActivity {
         unregisterReceiver(this.receiver);
     }
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The telephony service would otherwise keep calling the listener, and this activity.
+        this.telephonyManager.listen(signalStrengthListener, PhoneStateListener.LISTEN_NONE);
+    }
+    @Override
     public void onResume() {
         super.onResume();
         registerReceiver(this.receiver, new IntentFilter("android.net.wifi.STATE_CHANGE"));
@@ -383,8 +399,8 @@ public class SimActivity extends AppCompatActivity {
         }
     }
     /**
-     * Returns the first non-loopback address of either family, cut to 25 characters. Any exception
-     * returns null.
+     * Returns the first non-loopback address of either family, cut to at most 25 characters. Any
+     * exception returns null.
      */
     public String getCurrentIp() {
         try {
@@ -394,7 +410,8 @@ public class SimActivity extends AppCompatActivity {
                 while (inetAddresses.hasMoreElements()) {
                     InetAddress nextElement = inetAddresses.nextElement();
                     if (!nextElement.isLoopbackAddress()) {
-                        return (String) nextElement.getHostAddress().subSequence(0, 25);
+                        String hostAddress = nextElement.getHostAddress();
+                        return hostAddress.substring(0, Math.min(25, hostAddress.length()));
                     }
                 }
             }
@@ -509,7 +526,10 @@ public class SimActivity extends AppCompatActivity {
                 str = "No Simcard Found";
             } else if (activeSubscriptionInfoList.size() > 1) {
                 if (activeSubscriptionInfoList.get(1) != null) {
-                    str = ((SubscriptionInfo) activeSubscriptionInfoList.get(0)).getNumber() + "\n" + ((SubscriptionInfo) activeSubscriptionInfoList.get(1)).getNumber();
+                    String number0 = ((SubscriptionInfo) activeSubscriptionInfoList.get(0)).getNumber();
+                    String number1 = ((SubscriptionInfo) activeSubscriptionInfoList.get(1)).getNumber();
+                    // Two SIMs without a number leave str empty, shown as "-".
+                    str = TextUtils.isEmpty(number0) && TextUtils.isEmpty(number1) ? "" : number0 + "\n" + number1;
                     Log.d(TAG, "doInBackground: if  " + str);
                 } else {
                     // "-" is used when a second entry exists but is null.

@@ -19,6 +19,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.telephony.PhoneStateListener;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
@@ -177,6 +178,19 @@ public class InfoScreensTwoTest {
     }
 
     @Test
+    public void phoneIdsTheSystemRefusesShowADashOnTheDeviceAndSimScreens() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // From API 29 getDeviceId throws for an app even with READ_PHONE_STATE granted.
+        tm().setReadPhoneStatePermission(false);
+        ShadowBuild.setModel("Pixel 9");
+        DeviceInfoActivity device = Robolectric.buildActivity(DeviceInfoActivity.class).setup().get();
+        assertEquals("-|Pixel 9", texts(device, R.id.tvIMEI, R.id.tvModel));
+        sims(sim("Orange F", "Orange", "8933010", "+336111", 0));
+        SimActivity sim = Robolectric.buildActivity(SimActivity.class).setup().get();
+        assertEquals("-|Orange F", texts(sim, R.id.tvImei, R.id.tvOperator));
+    }
+
+    @Test
     public void formatDurationSplitsIntoWholeUnits() {
         assertEquals("1 Days 1 Hours 1 Minutes 1 Seconds", DeviceInfoActivity.formatDuration(90061999L));
         assertEquals("2 Days 0 Hours 59 Minutes 0 Seconds", DeviceInfoActivity.formatDuration(176340000L));
@@ -262,7 +276,8 @@ public class InfoScreensTwoTest {
         shadowOf(wifi).setMacAddress("02:11:22:33:44:55");
         shadowOf(wifi).setLinkSpeed(72);
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
-        SimActivity a = this.<SimActivity>open(R.id.cardSim).get();
+        ActivityController<SimActivity> c = open(R.id.cardSim);
+        SimActivity a = c.get();
         assertEquals("Orange F|8933010|fr|ON|+33612345678|aa:bb:cc:dd:ee:ff|02:11:22:33:44:55|72 mbps", texts(a, R.id.tvOperator,
                 R.id.tvSerial, R.id.tvCountry, R.id.tvRoaming, R.id.tvPhone, R.id.tvBSSID, R.id.tvMAC, R.id.tvSpeed));
         NetworkInfo net = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -275,6 +290,10 @@ public class InfoScreensTwoTest {
         networkBroadcast(net);
         assertEquals("No networks are connected|No network found", texts(a, R.id.tvNetwork, R.id.tvIP));
         buttons(a, R.id.ivSimBack);
+        // Once destroyed, the screen no longer listens to the telephony service.
+        ShadowTelephonyManager telephony = shadowOf(a.telephonyManager);
+        c.destroy();
+        assertTrue(telephony.getListener() == a.signalStrengthListener && telephony.getEventFlags() == PhoneStateListener.LISTEN_NONE);
     }
 
     @Test
