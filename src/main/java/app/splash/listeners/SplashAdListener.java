@@ -21,12 +21,13 @@ public class SplashAdListener extends AdListener {
         // Both fields are nulled before loadInterstitialAd() runs, and the listener is cleared
         // first so the closed ad keeps no reference to this activity.
         super.onAdClosed();
-        // Drop the shown ad, load a fresh one and move on to the home screen.
+        // Drop the shown ad, load a fresh one and move on to the home screen, closing the splash.
         CpuHardwareInfoApplication.getInstance().interstitialAd.setAdListener(null);
         CpuHardwareInfoApplication.getInstance().interstitialAd = null;
         CpuHardwareInfoApplication.getInstance().adRequest = null;
         CpuHardwareInfoApplication.getInstance().loadInterstitialAd();
         this.activity.startActivity(new Intent(this.activity, SplashHomeActivity.class));
+        this.activity.finish();
     }
 
     /**

@@ -39,5 +39,7 @@ public class AppStartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("The start ends at: " + next.getComponent().getClassName());
         assertEquals(SplashHomeActivity.class.getName(), next.getComponent().getClassName());
+        // The splash is done: Back on the next screen leaves the app rather than reopening it.
+        assertTrue(splash.isFinishing());
     }
 }

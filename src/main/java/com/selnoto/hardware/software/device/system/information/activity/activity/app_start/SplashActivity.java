@@ -207,23 +207,29 @@ public class SplashActivity extends Activity implements d_2.b_2 {
         handler.postDelayed(pendingRunnable, 1000);
     }
 
+    /** The splash finishes once it opens the next screen, so Back there doesn't return to it. */
     private void openNextScreen() {
         boolean isAdsRemoved = AppUtils.isAdsRemoved(this);
         if (isAdsRemoved) {
             boolean result = CpuHardwareInfoApplication.getInstance().showInterstitialAd();
             if (!result) {
                 startActivity(new Intent(this, SplashHomeActivity.class));
+                finish();
             } else {
                 CpuHardwareInfoApplication.getInstance().interstitialAd.setAdListener(new SplashAdListener(this));
             }
         } else {
             startActivity(new Intent(this, MainActivity.class));
+            finish();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         resumePending = true;
         if (handler != null) {
             handler.removeCallbacks(pendingRunnable);
