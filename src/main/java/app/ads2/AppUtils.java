@@ -84,7 +84,7 @@ public class AppUtils {
 
     public static void shareApp(Context context) {
         String body = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
-        String sub = String.format("Download this amazing CPU Hardware Information app from play store, Please search in play store or Click on the link given below to download. ",
+        String sub = String.format("Download this amazing %s app from play store, Please search %s in play store or Click on the link given below to download. ",
                 getAppName(context), getAppName(context));
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.putExtra(Intent.EXTRA_TEXT, sub + body);

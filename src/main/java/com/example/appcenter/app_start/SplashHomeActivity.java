@@ -396,7 +396,9 @@ public class SplashHomeActivity extends Activity {
 
 
                 } catch (Exception e) {
+                    // A malformed answer is a failed load, not an empty one.
                     e.printStackTrace();
+                    return false;
                 }
 
                 return true;

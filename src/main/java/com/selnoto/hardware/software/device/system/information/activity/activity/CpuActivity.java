@@ -108,8 +108,7 @@ public class CpuActivity extends AppCompatActivity {
         if (AppUtils.isAdsRemoved(getApplicationContext())){
             initMoreAppButton();
         }
-            try {
-                RandomAccessFile reader = new RandomAccessFile("/proc/stat", "r");
+            try (RandomAccessFile reader = new RandomAccessFile("/proc/stat", "r")) {
                 // The first line of /proc/stat is the aggregate "cpu" line; reading it here means
                 // the loop starts at the lines after it.
                 String load = reader.readLine();
@@ -152,9 +151,6 @@ public class CpuActivity extends AppCompatActivity {
                             }
                         }
                     }
-                }
-                if (load != null) {
-                    reader.close();
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -348,8 +344,11 @@ public class CpuActivity extends AppCompatActivity {
         try {
             ProcessBuilder pb = new ProcessBuilder("/system/bin/cat", s);
             Process p = pb.start();
-            InputStream in = p.getInputStream();
-            return Integer.parseInt(readStream(in));
+            try (InputStream in = p.getInputStream()) {
+                return Integer.parseInt(readStream(in));
+            } finally {
+                p.destroy();
+            }
         } catch (Exception e) {
             return 0;
         }

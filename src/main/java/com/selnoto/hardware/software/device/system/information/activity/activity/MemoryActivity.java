@@ -266,8 +266,8 @@ public class MemoryActivity extends AppCompatActivity {
     /*Internal memory*/
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     public double getFreeInternalMb() {
-        // Free space is measured on the primary shared storage volume.
-        File path = Environment.getExternalStorageDirectory();
+        // Free space is measured on the partition holding the app's files directory, as the total.
+        File path = getApplicationContext().getFilesDir();
         StatFs stat = new StatFs(path.getPath());
         long blockSize;
         long availableBlocks;

@@ -182,7 +182,7 @@ public class SensorActivity extends AppCompatActivity implements SensorEventList
 
         if (sensorManager.getDefaultSensor(Sensor.TYPE_RELATIVE_HUMIDITY) != null) {
             humiditySensor = sensorManager.getDefaultSensor(Sensor.TYPE_RELATIVE_HUMIDITY);
-            sensorManager.registerListener(SensorActivity.this, accelerometerSensor, SensorManager.SENSOR_DELAY_NORMAL);
+            sensorManager.registerListener(SensorActivity.this, humiditySensor, SensorManager.SENSOR_DELAY_NORMAL);
             humidityText.setText("Supported");
         } else {
             humidityText.setText("Humidity Not Supported");
@@ -190,7 +190,7 @@ public class SensorActivity extends AppCompatActivity implements SensorEventList
 
         if (sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE) != null) {
             ambientPressureSensor = sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
-            sensorManager.registerListener(SensorActivity.this, accelerometerSensor, SensorManager.SENSOR_DELAY_NORMAL);
+            sensorManager.registerListener(SensorActivity.this, ambientPressureSensor, SensorManager.SENSOR_DELAY_NORMAL);
             pressureText.setText("Supported");
         } else {
             pressureText.setText("Ambient Pressure Not Supported");

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Build;
-import android.os.Environment;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -164,7 +163,7 @@ public class InfoScreensOneTest {
 
     @Test
     public void memoryScreenShowsStorageAndRamAndHidesTheMissingSdCard() throws Exception {
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19,
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 1 << 20, 1 << 19,
                 (int) ((1L << 30) / ShadowStatFs.BLOCK_SIZE));
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         mi.totalMem = 4L << 30;

@@ -341,7 +341,9 @@ public class SplashHomeActivity extends Activity {
                     }
 
                 } catch (Exception e) {
+                    // A malformed answer is a failed load, not an empty one.
                     e.printStackTrace();
+                    return false;
                 }
 
                 return true;
