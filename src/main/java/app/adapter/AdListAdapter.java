@@ -17,10 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads2.AppState;
 
-import b.b.a.g.a.q;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.example.appcenter.R;
 import com.example.appcenter.model.AdModel;
 
@@ -81,28 +83,28 @@ public class AdListAdapter
         Log.i(tag, "onBindViewHolder: " + ads.get(position).getThumb_image());
 
         // A request for the local cardbg drawable, passed along with the URL request below.
-        b.b.a.k<Drawable> thumbnailRequest = b.b.a.d_2.f(context)
-                .a(R.drawable.cardbg);
+        RequestBuilder<Drawable> thumbnailRequest = Glide.with(context)
+                .load(R.drawable.cardbg);
 
-        b.b.a.d_2.f(context)
+        Glide.with(context)
                 .load(imageUrl)
-                .b(thumbnailRequest)
-                .b(new b.b.a.g.f<Drawable>() {
+                .thumbnail(thumbnailRequest)
+                .listener(new RequestListener<Drawable>() {
                     // On a failed load the badge is hidden and the progress bar is left as it is.
                     @Override
-                    public boolean a(@Nullable GlideException e, Object model, q<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         holder.adImage.setVisibility(View.GONE);
                         return false;
                     }
 
                     // Only a successful load hides the progress bar.
                     @Override
-                    public boolean a(Drawable resource, Object model, q<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
                 })
-                .a(holder.icon);
+                .into(holder.icon);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads2.AppState;
 import app.model.AppInfo;
 
+import com.bumptech.glide.Glide;
 import com.example.appcenter.R;
 import com.example.appcenter.model.CategoryModel;
 
@@ -62,9 +63,9 @@ public class CategoryAdapter
     public void onBindViewHolder(@NonNull CategoryViewHolder holder, final int position) {
         holder.nameText.setText(apps.get(position).getFrequency());
 
-        b.b.a.d_2.f(context)
+        Glide.with(context)
                 .load(apps.get(position).getCores())
-                .a(holder.icon);
+                .into(holder.icon);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

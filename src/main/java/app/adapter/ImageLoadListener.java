@@ -5,15 +5,15 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import b.b.a.g.a.q;
-
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Each instance updates only the holder it was created for.
  */
-public class ImageLoadListener implements b.b.a.g.f<Drawable>
+public class ImageLoadListener implements RequestListener<Drawable>
 {
     public final SplashAdAdapter adapter;
     public final SplashAdAdapter.SplashAdViewHolder holder;
@@ -28,7 +28,7 @@ public class ImageLoadListener implements b.b.a.g.f<Drawable>
      * visible.
      */
     @Override
-    public boolean a(@Nullable GlideException e, Object model, q<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
         holder.imageContainer.setVisibility(View.VISIBLE);
         holder.progressBar.setVisibility(View.GONE);
@@ -39,7 +39,7 @@ public class ImageLoadListener implements b.b.a.g.f<Drawable>
      * Success also reveals the app name, so names appear only beside loaded images.
      */
     @Override
-    public boolean a(Drawable resource, Object model, q<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         holder.imageContainer.setVisibility(View.VISIBLE);
         holder.progressBar.setVisibility(View.GONE);
         holder.appNameText.setVisibility(View.VISIBLE);

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.example.appcenter.R;
 import com.example.appcenter.model.AdModel;
 
@@ -83,16 +85,16 @@ public class SplashAdAdapter
         holder.appNameText.setText(appName);
         String imageUrl = ads.get(position).getThumb_image();
 
-        b.b.a.k<Drawable> thumbnailRequest = b.b.a.d_2
-                .f(context)
-                .a(R.drawable.cardbg);
+        RequestBuilder<Drawable> thumbnailRequest = Glide
+                .with(context)
+                .load(R.drawable.cardbg);
 
-        b.b.a.d_2
-                .f(context)
+        Glide
+                .with(context)
                 .load(imageUrl)
-                .b(thumbnailRequest)
-                .b(new ImageLoadListener(this, holder))
-                .a(holder.adImage);
+                .thumbnail(thumbnailRequest)
+                .listener(new ImageLoadListener(this, holder))
+                .into(holder.adImage);
 
         // Only the image is clickable, not the whole row.
         holder.adImage.setOnClickListener(new AppLinkClickListener(this, position));

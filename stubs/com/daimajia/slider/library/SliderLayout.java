@@ -46,29 +46,29 @@ public class SliderLayout extends RelativeLayout {
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // Made on the creating (main) thread, so its messages run there.
         handler = new SliderHandler(this);
-        d();
+        startAutoCycle();
     }
 
     /**
      * (Re)starts cycling: every CYCLE_PERIOD a SliderTimerTask asks the handler for the next
      * slide. May run on a timer thread.
      */
-    public synchronized void d() {
+    public synchronized void startAutoCycle() {
         stopTimers();
         cycleTimer = new Timer(true);
         cycleTimer.schedule(new SliderTimerTask(this), CYCLE_PERIOD, CYCLE_PERIOD);
     }
 
     /** Turns to the next slide, from the last back to the first. */
-    public void a(boolean smooth) {
-        int count = adapter.a();
+    public void moveNextPosition(boolean smooth) {
+        int count = adapter.getCount();
         if (count > 0) {
             pager.setCurrentItem((pager.getCurrentItem() + 1) % count, smooth);
         }
     }
 
     /** After a touch: stops cycling and lets a SliderAutoTask restart it after RESUME_DELAY. */
-    public static void a(SliderLayout layout) {
+    public static void recoverCycle(SliderLayout layout) {
         synchronized (layout) {
             layout.stopTimers();
             layout.resumeTimer = new Timer(true);
@@ -77,7 +77,7 @@ public class SliderLayout extends RelativeLayout {
     }
 
     /** The handler that turns the slides on the main thread. */
-    public static Handler b(SliderLayout layout) {
+    public static Handler getHandler(SliderLayout layout) {
         return layout.handler;
     }
 

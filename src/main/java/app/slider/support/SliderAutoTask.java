@@ -5,7 +5,7 @@ import com.daimajia.slider.library.SliderLayout;
 import java.util.TimerTask;
 
 /**
- * Calls layout.d() directly on the Timer's thread, with no handler in between.
+ * Calls layout.startAutoCycle() directly on the Timer's thread, with no handler in between.
  */
 public class SliderAutoTask extends TimerTask {
     public final SliderLayout layout;
@@ -16,6 +16,6 @@ public class SliderAutoTask extends TimerTask {
 
     @Override
     public void run() {
-        this.layout.d();
+        this.layout.startAutoCycle();
     }
 }

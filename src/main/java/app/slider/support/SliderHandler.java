@@ -17,11 +17,11 @@ public class SliderHandler extends Handler {
     }
 
     /**
-     * The message content is ignored; any message triggers layout.a(true).
+     * The message content is ignored; any message triggers layout.moveNextPosition(true).
      */
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        this.layout.a(true);
+        this.layout.moveNextPosition(true);
     }
 }

@@ -4,15 +4,17 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Keeps an ordered list of slides. Every change to the list is followed by a call to b().
+ * Keeps an ordered list of slides. Every change to the list is followed by a call to notifyDataSetChanged().
  */
-public class SliderPagerAdapter extends a.C.a.a_2 implements BaseSliderView.a_2 {
+public class SliderPagerAdapter extends PagerAdapter implements BaseSliderView.ImageLoadListener {
     public ArrayList<BaseSliderView> slides;
     public Context context;
 
@@ -22,7 +24,7 @@ public class SliderPagerAdapter extends a.C.a.a_2 implements BaseSliderView.a_2 
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.slides.size();
     }
 
@@ -30,9 +32,9 @@ public class SliderPagerAdapter extends a.C.a.a_2 implements BaseSliderView.a_2 
      * The adapter passes itself to the slide before adding it to the list.
      */
     public <T extends BaseSliderView> void addSlider(T t) {
-        t.a(this);
+        t.setOnImageLoadListener(this);
         this.slides.add(t);
-        b();
+        notifyDataSetChanged();
     }
 
     /**
@@ -52,26 +54,26 @@ public class SliderPagerAdapter extends a.C.a.a_2 implements BaseSliderView.a_2 
     public void removeSliderAt(int i) {
         if (this.slides.size() > i) {
             this.slides.remove(i);
-            b();
+            notifyDataSetChanged();
         }
     }
 
     /**
-     * Casts the key to View, which holds only for keys returned by a(ViewGroup, int).
+     * Casts the key to View, which holds only for keys returned by instantiateItem.
      */
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) obj);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     /**
      * The slide's view is both added to the container and returned as the item key. The identity
-     * check in a(View, Object) relies on this.
+     * check in isViewFromObject relies on this.
      */
     @Override
-    public Object a(ViewGroup viewGroup, int i) {
-        View view = this.slides.get(i).i();
-        viewGroup.addView(view);
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = this.slides.get(position).getView();
+        container.addView(view);
         return view;
     }
 
@@ -81,25 +83,25 @@ public class SliderPagerAdapter extends a.C.a.a_2 implements BaseSliderView.a_2 
     public <T extends BaseSliderView> void removeSlider(T t) {
         if (this.slides.contains(t)) {
             this.slides.remove(t);
-            b();
+            notifyDataSetChanged();
         }
     }
 
 
     public void removeAllSliders() {
         this.slides.clear();
-        b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public boolean a(View view, Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
-    public void a(boolean z, BaseSliderView baseSliderView) {
+    public void onEnd(boolean loaded, BaseSliderView baseSliderView) {
         // After a failed load, remove the slide if its flag asks for it and it is still listed.
-        if (baseSliderView.j() && !z) {
+        if (baseSliderView.isErrorDisappear() && !loaded) {
             Iterator<BaseSliderView> it = this.slides.iterator();
             while (true) {
                 if (!it.hasNext()) {
@@ -115,14 +117,14 @@ public class SliderPagerAdapter extends a.C.a.a_2 implements BaseSliderView.a_2 
     }
 
     /**
-     * Returns -2 for every item, whatever its position.
+     * Returns POSITION_NONE for every item, whatever its position.
      */
     @Override
-    public int a(Object obj) {
-        return -2;
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
-    public void a(BaseSliderView baseSliderView) {
+    public void onStart(BaseSliderView baseSliderView) {
     }
 }

@@ -5,7 +5,7 @@ import com.daimajia.slider.library.SliderLayout;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer's thread and only sends message 0 through SliderLayout.b(layout).
+ * Runs on the Timer's thread and only sends message 0 through SliderLayout.getHandler(layout).
  */
 public class SliderTimerTask extends TimerTask {
     public final SliderLayout layout;
@@ -16,6 +16,6 @@ public class SliderTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        SliderLayout.b(this.layout).sendEmptyMessage(0);
+        SliderLayout.getHandler(this.layout).sendEmptyMessage(0);
     }
 }

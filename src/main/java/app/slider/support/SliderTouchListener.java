@@ -14,12 +14,12 @@ public class SliderTouchListener implements View.OnTouchListener {
 
     /**
      * Returns false so the touch is never consumed and other handling still gets it.
-     * SliderLayout.a runs only on ACTION_UP.
+     * SliderLayout.recoverCycle runs only on ACTION_UP.
      */
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            SliderLayout.a(layout);
+            SliderLayout.recoverCycle(layout);
         }
         return false;
     }

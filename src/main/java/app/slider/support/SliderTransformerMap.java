@@ -12,56 +12,56 @@ import com.daimajia.slider.library.SliderLayout;
 public class SliderTransformerMap {
 
     // Case index of each Transformer, used when switching on a preset transformer.
-    public static final int[] $SwitchMap$com$daimajia$slider$library$SliderLayout$Transformer = new int[SliderLayout.Transformer.values().length];
+    public static final int[] TRANSFORMER_CASES = new int[SliderLayout.Transformer.values().length];
 
     static {
         try {
-            $SwitchMap$com$daimajia$slider$library$SliderLayout$Transformer[SliderLayout.Transformer.Default.ordinal()] = 1;
+            TRANSFORMER_CASES[SliderLayout.Transformer.Default.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$daimajia$slider$library$SliderLayout$Transformer[SliderLayout.Transformer.Accordion.ordinal()] = 2;
+            TRANSFORMER_CASES[SliderLayout.Transformer.Accordion.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$daimajia$slider$library$SliderLayout$Transformer[SliderLayout.Transformer.Background2Foreground.ordinal()] = 3;
+            TRANSFORMER_CASES[SliderLayout.Transformer.Background2Foreground.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$daimajia$slider$library$SliderLayout$Transformer[SliderLayout.Transformer.CubeIn.ordinal()] = 4;
+            TRANSFORMER_CASES[SliderLayout.Transformer.CubeIn.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$daimajia$slider$library$SliderLayout$Transformer[SliderLayout.Transformer.DepthPage.ordinal()] = 5;
+            TRANSFORMER_CASES[SliderLayout.Transformer.DepthPage.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$daimajia$slider$library$SliderLayout$Transformer[SliderLayout.Transformer.Fade.ordinal()] = 6;
+            TRANSFORMER_CASES[SliderLayout.Transformer.Fade.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$daimajia$slider$library$SliderLayout$Transformer[SliderLayout.Transformer.FlipHorizontal.ordinal()] = 7;
+            TRANSFORMER_CASES[SliderLayout.Transformer.FlipHorizontal.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$daimajia$slider$library$SliderLayout$Transformer[SliderLayout.Transformer.FlipPage.ordinal()] = 8;
+            TRANSFORMER_CASES[SliderLayout.Transformer.FlipPage.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$daimajia$slider$library$SliderLayout$Transformer[SliderLayout.Transformer.Foreground2Background.ordinal()] = 9;
+            TRANSFORMER_CASES[SliderLayout.Transformer.Foreground2Background.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$daimajia$slider$library$SliderLayout$Transformer[SliderLayout.Transformer.RotateDown.ordinal()] = 10;
+            TRANSFORMER_CASES[SliderLayout.Transformer.RotateDown.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$daimajia$slider$library$SliderLayout$Transformer[SliderLayout.Transformer.RotateUp.ordinal()] = 11;
+            TRANSFORMER_CASES[SliderLayout.Transformer.RotateUp.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$daimajia$slider$library$SliderLayout$Transformer[SliderLayout.Transformer.Stack.ordinal()] = 12;
+            TRANSFORMER_CASES[SliderLayout.Transformer.Stack.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$daimajia$slider$library$SliderLayout$Transformer[SliderLayout.Transformer.Tablet.ordinal()] = 13;
+            TRANSFORMER_CASES[SliderLayout.Transformer.Tablet.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$daimajia$slider$library$SliderLayout$Transformer[SliderLayout.Transformer.ZoomIn.ordinal()] = 14;
+            TRANSFORMER_CASES[SliderLayout.Transformer.ZoomIn.ordinal()] = 14;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$daimajia$slider$library$SliderLayout$Transformer[SliderLayout.Transformer.ZoomOutSlide.ordinal()] = 15;
+            TRANSFORMER_CASES[SliderLayout.Transformer.ZoomOutSlide.ordinal()] = 15;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$daimajia$slider$library$SliderLayout$Transformer[SliderLayout.Transformer.ZoomOut.ordinal()] = 16;
+            TRANSFORMER_CASES[SliderLayout.Transformer.ZoomOut.ordinal()] = 16;
         } catch (NoSuchFieldError e) {}
     }
 

@@ -3,6 +3,8 @@ package app.ui.listener;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.ads2.PreferenceHelper;
 
 import com.selnoto.hardware.software.device.system.information.R;
@@ -14,11 +16,11 @@ public class AppUtils {
 
     /** Convenience: build and show an OK-only informational dialog. */
     public static void showMessage(Activity context, String title, String msg) {
-        a.a.a.m.a_2 builder = new a.a.a.m.a_2(context, R.style.AppCompatAlertDialogStyle);
-        builder.b(title);
-        builder.a(msg);
-        builder.c("OK", null);
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
+        builder.setTitle(title);
+        builder.setMessage(msg);
+        builder.setPositiveButton("OK", null);
+        builder.show();
     }
 
     /** Checks the "is_ads_removed" preference; true when its stored flag is not set. */

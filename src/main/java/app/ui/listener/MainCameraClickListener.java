@@ -7,6 +7,7 @@ import android.os.Build;
 import android.view.View;
 
 import androidx.annotation.RequiresApi;
+import androidx.core.content.ContextCompat;
 
 import com.selnoto.hardware.software.device.system.information.activity.activity.CameraInfoActivity;
 import com.selnoto.hardware.software.device.system.information.activity.activity.MainActivity;
@@ -31,7 +32,7 @@ public class MainCameraClickListener extends ThrottledClickListener {
     public void onThrottledClick(View v) {
         // If permission is granted, the camera screen opens directly; otherwise the user is asked
         // first.
-        if (a.i.c.b_2.a(activity, Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {
             activity.startActivity(new Intent(activity, CameraInfoActivity.class));
         } else {

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.RequiresApi;
+import androidx.core.content.ContextCompat;
 
 import com.selnoto.hardware.software.device.system.information.activity.activity.DeviceInfoActivity;
 import com.selnoto.hardware.software.device.system.information.activity.activity.MainActivity;
@@ -30,7 +31,7 @@ public class MainPhoneStateClickListener extends ThrottledClickListener {
     @Override
     public void onThrottledClick(View v) {
         // Without READ_PHONE_STATE the screen is not opened; the request is made instead.
-        if (a.i.c.b_2.a(activity, Manifest.permission.READ_PHONE_STATE)
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED) {
             Log.d("MainActivity", "onClick: dont have permission");
             // 333 marks this request in the result callback and differs from 111, the code

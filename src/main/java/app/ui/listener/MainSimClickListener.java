@@ -7,6 +7,7 @@ import android.os.Build;
 import android.view.View;
 
 import androidx.annotation.RequiresApi;
+import androidx.core.content.ContextCompat;
 
 import com.selnoto.hardware.software.device.system.information.activity.activity.MainActivity;
 import com.selnoto.hardware.software.device.system.information.activity.activity.SimActivity;
@@ -29,7 +30,7 @@ public class MainSimClickListener extends ThrottledClickListener {
     @Override
     public void onThrottledClick(View v) {
         // The SIM screen opens only once READ_PHONE_STATE is granted.
-        if (a.i.c.b_2.a(activity, Manifest.permission.READ_PHONE_STATE)
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED) {
             // 111 marks this request in the result callback and differs from 333, the code used
             // for the same permission on the device screen.

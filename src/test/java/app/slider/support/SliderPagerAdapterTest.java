@@ -38,15 +38,15 @@ public class SliderPagerAdapterTest {
 
         adapter.removeSliderAt(3);
         adapter.removeSlider(third);
-        assertEquals(2, adapter.a());
+        assertEquals(2, adapter.getCount());
         assertSame(second, adapter.getSliderAt(1));
 
         // A failed image load drops only a slide that asks for it.
-        adapter.a(true, second);
-        adapter.a(false, first);
-        assertEquals(2, adapter.a());
-        adapter.a(false, second);
-        assertEquals(1, adapter.a());
+        adapter.onEnd(true, second);
+        adapter.onEnd(false, first);
+        assertEquals(2, adapter.getCount());
+        adapter.onEnd(false, second);
+        assertEquals(1, adapter.getCount());
         assertSame(first, adapter.getSliderAt(0));
 
         adapter.removeAllSliders();

@@ -19,18 +19,18 @@ import com.bumptech.glide.request.target.Target;
 public class BaseSliderView {
 
     /** Told when the slide's image starts and ends loading. */
-    public interface a_2 {
+    public interface ImageLoadListener {
         /** The load ended; loaded is false when it failed. */
-        void a(boolean loaded, BaseSliderView slide);
+        void onEnd(boolean loaded, BaseSliderView slide);
 
         /** The load started. */
-        void a(BaseSliderView slide);
+        void onStart(BaseSliderView slide);
     }
 
     private final Context context;
     private final String imageUrl;
     private final boolean removeOnFailure;
-    private a_2 listener;
+    private ImageLoadListener listener;
     private ImageView view;
 
     public BaseSliderView(Context context, String imageUrl, boolean removeOnFailure) {
@@ -40,23 +40,23 @@ public class BaseSliderView {
     }
 
     /** Sets who is told about the image load. */
-    public void a(a_2 listener) {
+    public void setOnImageLoadListener(ImageLoadListener listener) {
         this.listener = listener;
     }
 
     /** The slide's view; the first call starts loading the image into it. */
-    public View i() {
+    public View getView() {
         if (view == null) {
             view = new ImageView(context);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (listener != null) {
-                listener.a(this);
+                listener.onStart(this);
             }
             Glide.with(context).load(imageUrl).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     if (listener != null) {
-                        listener.a(false, BaseSliderView.this);
+                        listener.onEnd(false, BaseSliderView.this);
                     }
                     return false;
                 }
@@ -64,7 +64,7 @@ public class BaseSliderView {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     if (listener != null) {
-                        listener.a(true, BaseSliderView.this);
+                        listener.onEnd(true, BaseSliderView.this);
                     }
                     return false;
                 }
@@ -74,7 +74,7 @@ public class BaseSliderView {
     }
 
     /** Whether the slide is to be removed when its image fails to load. */
-    public boolean j() {
+    public boolean isErrorDisappear() {
         return removeOnFailure;
     }
 }

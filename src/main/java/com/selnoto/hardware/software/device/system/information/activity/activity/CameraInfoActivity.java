@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import app.ui.listener.AppUtils;
 import app.ui.listener.CameraAdButtonListener;
@@ -146,7 +147,7 @@ public class CameraInfoActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 101)
-            if (a.i.c.b_2.a(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
                 loadCameraInfo();
             else
                 finish();
@@ -292,7 +293,7 @@ public class CameraInfoActivity extends AppCompatActivity {
         shareButton.setOnClickListener(new CameraClickListener(this));
         backButton = (ImageView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.ivBatteryBack);
         backButton.setOnClickListener(new CameraFinishListener(this));
-        if (a.i.c.b_2.a(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             try {
                 loadCameraInfo();
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.ui.listener.AppUtils;
 import app.ui.listener.DeviceInfoAdButtonListener;
@@ -213,7 +214,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
         fingerprintView.setText(Build.FINGERPRINT);
         // Request code 101 must match the case in onRequestPermissionsResult. On a grant, this
         // method reruns and reaches the else branch.
-        if (a.i.c.b_2.a(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 101);
         } else {
             // Reads SIM slots 0 and 1, one per line. This overload needs API 23, which the NewApi
