@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows that show an ad thumbnail. Each row's size is derived from AppState.pageCount.
+ * Rows that show an ad thumbnail. Each row's size is derived from AppState.screenWidth.
  */
 public class AdListAdapter
         extends RecyclerView.Adapter<AdListAdapter.AdViewHolder>
@@ -60,8 +60,8 @@ public class AdListAdapter
         holder.setIsRecyclable(false);
 
         String imageUrl = ads.get(position).getThumb_image();
-        // The icon edge is 23% of AppState.pageCount, truncated. For example, 1080 gives 248.
-        int desiredWidth = (int)(0.23 * AppState.pageCount);
+        // The icon edge is 23% of AppState.screenWidth, truncated. For example, 1080 gives 248.
+        int desiredWidth = (int)(0.23 * AppState.screenWidth);
 
         ViewGroup.LayoutParams adIconParams, adDownTextParams;
 

@@ -24,8 +24,7 @@ import java.util.List;
 
 /**
  * The apps of one app-centre category: each row shows the app's icon and name, and a tap opens
- * the app's link. The apps are the AppInfo entries that parseAdResponse stored, where getFrequency
- * is the name, getCores the icon URL and getCache the app link.
+ * the app's link. The apps are the AppInfo entries that parseAdResponse stored.
  */
 public class CategoryAdapter
         extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>
@@ -38,14 +37,14 @@ public class CategoryAdapter
     public List<AppInfo> apps = new ArrayList<>();
 
     /**
-     * "Home" lists the apps of the home page (AppState.moreCategories); any other id lists the
+     * "Home" lists the apps of the home page (AppState.homeCategories); any other id lists the
      * apps of the AppState.categories entry with that id. The apps are read once, here.
      */
     public CategoryAdapter(Context context, String categoryId) {
         this.context = context;
         this.categoryId = categoryId;
         boolean home = HOME.equals(categoryId);
-        for (CategoryModel category : home ? AppState.moreCategories : AppState.categories) {
+        for (CategoryModel category : home ? AppState.homeCategories : AppState.categories) {
             if (home || category.getId().equals(categoryId)) {
                 apps.addAll(category.getSub_category());
             }
@@ -61,17 +60,17 @@ public class CategoryAdapter
 
     @Override
     public void onBindViewHolder(@NonNull CategoryViewHolder holder, final int position) {
-        holder.nameText.setText(apps.get(position).getFrequency());
+        holder.nameText.setText(apps.get(position).getName());
 
         Glide.with(context)
-                .load(apps.get(position).getCores())
+                .load(apps.get(position).getIcon())
                 .into(holder.icon);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens the app's link in whatever activity handles ACTION_VIEW for that URI.
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apps.get(position).getCache())));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apps.get(position).getAppLink())));
             }
         });
     }

@@ -23,8 +23,8 @@ public class AppRater {
                 }
                 // The exit dialog sizes itself from the screen's width and height.
                 DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-                AppState.pageCount = metrics.widthPixels;
-                AppState.pageIndex = metrics.heightPixels;
+                AppState.screenWidth = metrics.widthPixels;
+                AppState.screenHeight = metrics.heightPixels;
                 new ExitDialog(activity, new ExitDialog.ExitCallback() {
                     @Override
                     public void onExit() {

@@ -20,20 +20,20 @@ public class AppState {
     /** The app centre's categories ("app_center"). */
     public static ArrayList<CategoryModel> categories = new ArrayList<>();
     /** The app centre's home page ("home"). */
-    public static ArrayList<CategoryModel> moreCategories = new ArrayList<>();
+    public static ArrayList<CategoryModel> homeCategories = new ArrayList<>();
     /** The apps of the first "more_apps" entry. */
-    public static ArrayList<AppInfo> listeners = new ArrayList<>();
+    public static ArrayList<AppInfo> moreApps = new ArrayList<>();
     /** Thumbnails are downloaded only while this is empty. */
     public static ArrayList<AdModel> popularAds = new ArrayList<>();
     /** Image URL of the native ad ("native_add" "image"). */
-    public static String lastError;
+    public static String nativeAdImageUrl;
     /** Store link of the native ad ("native_add" "playstore_link"). */
-    public static String authToken;
+    public static String nativeAdStoreLink;
     /** True once an answer with status "1" has been read. */
-    public static boolean isPremium;
+    public static boolean adDataLoaded;
     /** Screen width and height in pixels, set by AppRater before the exit dialog sizes itself. */
-    public static int pageCount;
-    public static int pageIndex;
+    public static int screenWidth;
+    public static int screenHeight;
     public static int selectedPosition;
     public static int currentScreen;
     public static boolean adsEnabled = true;

@@ -57,10 +57,10 @@ public class ExitDialog extends Dialog implements android.view.View.OnClickListe
         cancelButton = findViewById(R.id.btn_cancel);
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(activity, 3);
         recyclerView.setLayoutManager(layoutManager);
-        // Width is 90% of AppState.pageCount and height is 75% of AppState.pageIndex, truncated to
-        // int. Example: 1080 gives 972.
-        cardView.getLayoutParams().width = (int) (((double) AppState.pageCount) * 0.90);
-        cardView.getLayoutParams().height = (int) (((double) AppState.pageIndex) * 0.75);
+        // Width is 90% of AppState.screenWidth and height is 75% of AppState.screenHeight,
+        // truncated to int. Example: 1080 gives 972.
+        cardView.getLayoutParams().width = (int) (AppState.screenWidth * 0.90);
+        cardView.getLayoutParams().height = (int) (AppState.screenHeight * 0.75);
 
     }
 

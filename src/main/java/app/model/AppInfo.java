@@ -1,99 +1,99 @@
 package app.model;
 
 /**
- * Plain value holder. Every field is a String, including numeric-looking ones such as cores and
- * frequency, so no parsing or unit checks happen here. Fields are public, so the accessors are
- * optional and add no validation.
+ * One app of the app centre, as the ad server's answer lists it. Every field is a String,
+ * including numeric-looking ones such as id and star, so no parsing or unit checks happen here.
+ * Fields are public, so the accessors are optional and add no validation.
  */
 public class AppInfo {
+    public String id;
+    public String star;
     public String name;
-    public String type;
-    public String frequency;
-    public String cores;
-    public String revision;
-    public String vendor;
-    public String model;
-    public String cache;
-    public String socket;
+    public String icon;
+    public String installedRange;
+    public String position;
+    public String appId;
+    public String appLink;
+    public String banner;
     public String features;
 
-    public String getModel() {
-        return model;
+    public String getAppId() {
+        return appId;
     }
 
-    public String getCache() {
-        return cache;
+    public String getAppLink() {
+        return appLink;
     }
 
-    public String getSocket() {
-        return socket;
+    public String getBanner() {
+        return banner;
     }
 
     public String getFeatures() {
         return features;
     }
 
-    public String getCores() {
-        return cores;
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getInstalledRange() {
+        return installedRange;
     }
 
     public String getName() {
         return name;
     }
 
-    public String getRevision() {
-        return revision;
+    public String getPosition() {
+        return position;
     }
 
-    public String getFrequency() {
-        return frequency;
+    public String getStar() {
+        return star;
     }
 
-    public String getVendor() {
-        return vendor;
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 
-    public String getType() {
-        return type;
+    public void setAppLink(String appLink) {
+        this.appLink = appLink;
     }
 
-    public void setModel(String model) {
-        this.model = model;
-    }
-
-    public void setCache(String cache) {
-        this.cache = cache;
-    }
-
-    public void setSocket(String socket) {
-        this.socket = socket;
+    public void setBanner(String banner) {
+        this.banner = banner;
     }
 
     public void setFeatures(String features) {
         this.features = features;
     }
 
-    public void setCores(String cores) {
-        this.cores = cores;
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setInstalledRange(String installedRange) {
+        this.installedRange = installedRange;
     }
 
     public void setName(String name) {
         this.name = name;
     }
 
-    public void setRevision(String revision) {
-        this.revision = revision;
+    public void setPosition(String position) {
+        this.position = position;
     }
 
-    public void setFrequency(String frequency) {
-        this.frequency = frequency;
-    }
-
-    public void setVendor(String vendor) {
-        this.vendor = vendor;
-    }
-
-    public void setType(String type) {
-        this.type = type;
+    public void setStar(String star) {
+        this.star = star;
     }
 }

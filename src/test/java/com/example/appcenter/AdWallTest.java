@@ -141,21 +141,21 @@ public class AdWallTest {
     @Test
     public void otherStatusClearsTheAdsAndAnEmptyAnswerShowsNoConnectionUntilRetry() throws Exception {
         AppState.ads.add(new AdModel());
-        AppState.isPremium = true;
+        AppState.adDataLoaded = true;
         writeAds("0");
         SplashHomeActivity wall = Robolectric.buildActivity(SplashHomeActivity.class).setup().get();
         waitFor(() -> !wall.loadingDialog.isShowing());
         assertTrue(AppState.ads.isEmpty());
         assertTrue(AppState.categories.isEmpty());
-        assertFalse(AppState.isPremium);
+        assertFalse(AppState.adDataLoaded);
         assertNull(wall.adsRecyclerView.getAdapter());
 
         Files.write(data.resolve("ads.json"), new byte[0]);
-        AppState.isPremium = true;
+        AppState.adDataLoaded = true;
         wall.retryText.performClick();
         waitFor(() -> wall.noConnectionLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, wall.adDataLayout.getVisibility());
-        assertFalse(AppState.isPremium);
+        assertFalse(AppState.adDataLoaded);
 
         writeAds("1");
         wall.retryText.performClick();

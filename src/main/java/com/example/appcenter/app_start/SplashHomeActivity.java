@@ -166,7 +166,7 @@ public class SplashHomeActivity extends Activity {
                         if (PermissionUtils.isPermissionGranted(SplashHomeActivity.getContext(SplashHomeActivity.this), Manifest.permission.WRITE_EXTERNAL_STORAGE))
                             downloadThumbnails();
                 } else {
-                    AppState.isPremium = false;
+                    AppState.adDataLoaded = false;
                     showNoConnection();
                 }
             } catch (Exception e) {
@@ -255,7 +255,7 @@ public class SplashHomeActivity extends Activity {
         try {
             if (!response.equals("")) {
                 AppState.ads.clear();
-                AppState.moreCategories.clear();
+                AppState.homeCategories.clear();
                 AppState.categories.clear();
                 try {
                     JSONObject obj = new JSONObject(response);
@@ -294,15 +294,15 @@ public class SplashHomeActivity extends Activity {
                                     JSONObject jsonobjec = arr_ads_items.getJSONObject(j);
 
                                     AppInfo item = new AppInfo();
-                                    item.setName(jsonobjec.getString("id"));
-                                    item.setModel(jsonobjec.getString("app_id"));
-                                    item.setVendor(jsonobjec.getString("position"));
-                                    item.setFrequency(jsonobjec.getString("name"));
-                                    item.setCores(jsonobjec.getString("icon"));
-                                    item.setType(jsonobjec.getString("star"));
-                                    item.setRevision(jsonobjec.getString("installed_range"));
-                                    item.setCache(jsonobjec.getString("app_link"));
-                                    item.setSocket(jsonobjec.getString("banner"));
+                                    item.setId(jsonobjec.getString("id"));
+                                    item.setAppId(jsonobjec.getString("app_id"));
+                                    item.setPosition(jsonobjec.getString("position"));
+                                    item.setName(jsonobjec.getString("name"));
+                                    item.setIcon(jsonobjec.getString("icon"));
+                                    item.setStar(jsonobjec.getString("star"));
+                                    item.setInstalledRange(jsonobjec.getString("installed_range"));
+                                    item.setAppLink(jsonobjec.getString("app_link"));
+                                    item.setBanner(jsonobjec.getString("banner"));
                                     Log.i("BAnner", "onPostExecute: "+jsonobjec.getString("banner"));
                                     Log.i("BAnner", "onPostExecute: "+jsonobjec.getString("icon"));
                                     Log.i("BAnner", "onPostExecute: "+jsonobjec.getString("name"));
@@ -327,15 +327,15 @@ public class SplashHomeActivity extends Activity {
                                 JSONObject jsonobjec = arr_ads_items.getJSONObject(j);
 
                                 AppInfo item = new AppInfo();
-                                item.setName(jsonobjec.getString("id"));
-                                item.setModel(jsonobjec.getString("app_id"));
-                                item.setVendor(jsonobjec.getString("position"));
-                                item.setFrequency(jsonobjec.getString("name"));
-                                item.setCores(jsonobjec.getString("icon"));
-                                item.setType(jsonobjec.getString("star"));
-                                item.setRevision(jsonobjec.getString("installed_range"));
-                                item.setCache(jsonobjec.getString("app_link"));
-                                item.setSocket(jsonobjec.getString("banner"));
+                                item.setId(jsonobjec.getString("id"));
+                                item.setAppId(jsonobjec.getString("app_id"));
+                                item.setPosition(jsonobjec.getString("position"));
+                                item.setName(jsonobjec.getString("name"));
+                                item.setIcon(jsonobjec.getString("icon"));
+                                item.setStar(jsonobjec.getString("star"));
+                                item.setInstalledRange(jsonobjec.getString("installed_range"));
+                                item.setAppLink(jsonobjec.getString("app_link"));
+                                item.setBanner(jsonobjec.getString("banner"));
                                 array_items.add(item);
                                 Log.i("BAnner", "onPostExecute: "+jsonobjec.getString("banner"));
                                 Log.i("BAnner", "onPostExecute: "+jsonobjec.getString("icon"));
@@ -343,7 +343,7 @@ public class SplashHomeActivity extends Activity {
 
                             }
                             more_category.setSub_category(array_items);
-                            AppState.moreCategories.add(more_category);
+                            AppState.homeCategories.add(more_category);
                         }
 
                         JSONArray arr_more_apps = obj.getJSONArray("more_apps");
@@ -357,15 +357,15 @@ public class SplashHomeActivity extends Activity {
                                 JSONObject jsonobjec = arr_ads_items.getJSONObject(j);
 
                                 AppInfo item = new AppInfo();
-                                item.setName(jsonobjec.getString("id"));
-                                item.setModel(jsonobjec.getString("app_id"));
-                                item.setVendor(jsonobjec.getString("position"));
-                                item.setFrequency(jsonobjec.getString("name"));
-                                item.setCores(jsonobjec.getString("icon"));
-                                item.setType(jsonobjec.getString("star"));
-                                item.setRevision(jsonobjec.getString("installed_range"));
-                                item.setCache(jsonobjec.getString("app_link"));
-                                item.setSocket(jsonobjec.getString("banner"));
+                                item.setId(jsonobjec.getString("id"));
+                                item.setAppId(jsonobjec.getString("app_id"));
+                                item.setPosition(jsonobjec.getString("position"));
+                                item.setName(jsonobjec.getString("name"));
+                                item.setIcon(jsonobjec.getString("icon"));
+                                item.setStar(jsonobjec.getString("star"));
+                                item.setInstalledRange(jsonobjec.getString("installed_range"));
+                                item.setAppLink(jsonobjec.getString("app_link"));
+                                item.setBanner(jsonobjec.getString("banner"));
                                 Log.i("BAnner", "onPostExecute: "+jsonobjec.getString("banner"));
                                 Log.i("BAnner", "onPostExecute: "+jsonobjec.getString("icon"));
                                 Log.i("BAnner", "onPostExecute: "+jsonobjec.getString("name"));
@@ -373,24 +373,24 @@ public class SplashHomeActivity extends Activity {
                                 arr_items.add(item);
                             }
 
-                            AppState.listeners.clear();
-                            AppState.listeners.addAll(arr_items);
+                            AppState.moreApps.clear();
+                            AppState.moreApps.addAll(arr_items);
                         }
 
                         JSONObject arr_nativ_add = obj.getJSONObject("native_add");
 
                         Log.e("TAG", "arr_nativ_add-----" + arr_nativ_add.toString());
-                        AppState.lastError = arr_nativ_add.getString("image");
-                        AppState.authToken = arr_nativ_add.getString("playstore_link");
-                        Log.e("TAG", "Image " + AppState.lastError + " ---0--- " + AppState.authToken);
+                        AppState.nativeAdImageUrl = arr_nativ_add.getString("image");
+                        AppState.nativeAdStoreLink = arr_nativ_add.getString("playstore_link");
+                        Log.e("TAG", "Image " + AppState.nativeAdImageUrl + " ---0--- " + AppState.nativeAdStoreLink);
 
-                        AppState.isPremium = true;
+                        AppState.adDataLoaded = true;
 
                     }
 
                     else
                     {
-                        AppState.isPremium = false;
+                        AppState.adDataLoaded = false;
 
                     }
 

@@ -214,7 +214,7 @@ public class SplashHomeActivity extends Activity {
 
             if (!adResponseString.equals("")) {
                 AppState.ads.clear();
-                AppState.moreCategories.clear();
+                AppState.homeCategories.clear();
                 AppState.categories.clear();
                 try {
                     JSONObject jsonObj = new JSONObject(adResponseString);
@@ -249,15 +249,15 @@ public class SplashHomeActivity extends Activity {
                             for (int j = 0; j < jsonArr_center_cat.length(); j++) {
                                 JSONObject obj_center_sub_cat = jsonArr_center_cat.getJSONObject(j);
                                 AppInfo subCategoriesModel = new AppInfo();
-                                subCategoriesModel.setName(obj_center_sub_cat.getString("id"));
-                                subCategoriesModel.setModel(obj_center_sub_cat.getString("app_id"));
-                                subCategoriesModel.setVendor(obj_center_sub_cat.getString("position"));
-                                subCategoriesModel.setFrequency(obj_center_sub_cat.getString("name"));
-                                subCategoriesModel.setCores(obj_center_sub_cat.getString("icon"));
-                                subCategoriesModel.setType(obj_center_sub_cat.getString("star"));
-                                subCategoriesModel.setRevision(obj_center_sub_cat.getString("installed_range"));
-                                subCategoriesModel.setCache(obj_center_sub_cat.getString("app_link"));
-                                subCategoriesModel.setSocket(obj_center_sub_cat.getString("banner"));
+                                subCategoriesModel.setId(obj_center_sub_cat.getString("id"));
+                                subCategoriesModel.setAppId(obj_center_sub_cat.getString("app_id"));
+                                subCategoriesModel.setPosition(obj_center_sub_cat.getString("position"));
+                                subCategoriesModel.setName(obj_center_sub_cat.getString("name"));
+                                subCategoriesModel.setIcon(obj_center_sub_cat.getString("icon"));
+                                subCategoriesModel.setStar(obj_center_sub_cat.getString("star"));
+                                subCategoriesModel.setInstalledRange(obj_center_sub_cat.getString("installed_range"));
+                                subCategoriesModel.setAppLink(obj_center_sub_cat.getString("app_link"));
+                                subCategoriesModel.setBanner(obj_center_sub_cat.getString("banner"));
 
 
                                 Log.i("BAnner", "onPostExecute: " + obj_center_sub_cat.getString("banner"));
@@ -281,15 +281,15 @@ public class SplashHomeActivity extends Activity {
                             for (int j = 0; j < jsonArr_cat.length(); j++) {
                                 JSONObject obj_sub_cat = jsonArr_cat.getJSONObject(j);
                                 AppInfo subCategoriesModel = new AppInfo();
-                                subCategoriesModel.setName(obj_sub_cat.getString("id"));
-                                subCategoriesModel.setModel(obj_sub_cat.getString("app_id"));
-                                subCategoriesModel.setVendor(obj_sub_cat.getString("position"));
-                                subCategoriesModel.setFrequency(obj_sub_cat.getString("name"));
-                                subCategoriesModel.setCores(obj_sub_cat.getString("icon"));
-                                subCategoriesModel.setType(obj_sub_cat.getString("star"));
-                                subCategoriesModel.setRevision(obj_sub_cat.getString("installed_range"));
-                                subCategoriesModel.setCache(obj_sub_cat.getString("app_link"));
-                                subCategoriesModel.setSocket(obj_sub_cat.getString("banner"));
+                                subCategoriesModel.setId(obj_sub_cat.getString("id"));
+                                subCategoriesModel.setAppId(obj_sub_cat.getString("app_id"));
+                                subCategoriesModel.setPosition(obj_sub_cat.getString("position"));
+                                subCategoriesModel.setName(obj_sub_cat.getString("name"));
+                                subCategoriesModel.setIcon(obj_sub_cat.getString("icon"));
+                                subCategoriesModel.setStar(obj_sub_cat.getString("star"));
+                                subCategoriesModel.setInstalledRange(obj_sub_cat.getString("installed_range"));
+                                subCategoriesModel.setAppLink(obj_sub_cat.getString("app_link"));
+                                subCategoriesModel.setBanner(obj_sub_cat.getString("banner"));
                                 arr_cat.add(subCategoriesModel);
 
                                 Log.i("BAnner", "onPostExecute: " + obj_sub_cat.getString("banner"));
@@ -297,7 +297,7 @@ public class SplashHomeActivity extends Activity {
                                 Log.i("BAnner", "onPostExecute: " + obj_sub_cat.getString("name"));
                             }
                             categoriesModel.setSub_category(arr_cat);
-                            AppState.moreCategories.add(categoriesModel);
+                            AppState.homeCategories.add(categoriesModel);
                         }
 
                         JSONArray jsonArr_more_apps = jsonObj.getJSONArray("more_apps");
@@ -308,15 +308,15 @@ public class SplashHomeActivity extends Activity {
                             for (int k = 0; k < jsonArr_listerner.length(); k++) {
                                 JSONObject obj_sub_listerner = jsonArr_listerner.getJSONObject(k);
                                 AppInfo subMore_AppsModel = new AppInfo();
-                                subMore_AppsModel.setName(obj_sub_listerner.getString("id"));
-                                subMore_AppsModel.setModel(obj_sub_listerner.getString("app_id"));
-                                subMore_AppsModel.setVendor(obj_sub_listerner.getString("position"));
-                                subMore_AppsModel.setFrequency(obj_sub_listerner.getString("name"));
-                                subMore_AppsModel.setCores(obj_sub_listerner.getString("icon"));
-                                subMore_AppsModel.setType(obj_sub_listerner.getString("star"));
-                                subMore_AppsModel.setRevision(obj_sub_listerner.getString("installed_range"));
-                                subMore_AppsModel.setCache(obj_sub_listerner.getString("app_link"));
-                                subMore_AppsModel.setSocket(obj_sub_listerner.getString("banner"));
+                                subMore_AppsModel.setId(obj_sub_listerner.getString("id"));
+                                subMore_AppsModel.setAppId(obj_sub_listerner.getString("app_id"));
+                                subMore_AppsModel.setPosition(obj_sub_listerner.getString("position"));
+                                subMore_AppsModel.setName(obj_sub_listerner.getString("name"));
+                                subMore_AppsModel.setIcon(obj_sub_listerner.getString("icon"));
+                                subMore_AppsModel.setStar(obj_sub_listerner.getString("star"));
+                                subMore_AppsModel.setInstalledRange(obj_sub_listerner.getString("installed_range"));
+                                subMore_AppsModel.setAppLink(obj_sub_listerner.getString("app_link"));
+                                subMore_AppsModel.setBanner(obj_sub_listerner.getString("banner"));
 
                                 Log.i("BAnner", "onPostExecute: " + obj_sub_listerner.getString("banner"));
                                 Log.i("BAnner", "onPostExecute: " + obj_sub_listerner.getString("icon"));
@@ -325,19 +325,19 @@ public class SplashHomeActivity extends Activity {
 
                                 arr_listerner.add(subMore_AppsModel);
                             }
-                            AppState.listeners.clear();
-                            AppState.listeners.addAll(arr_listerner);
+                            AppState.moreApps.clear();
+                            AppState.moreApps.addAll(arr_listerner);
                         }
 
                         JSONObject arr_nativ_add = jsonObj.getJSONObject("native_add");
                         Log.e("TAG", "arr_nativ_add-----" + arr_nativ_add.toString());
 
-                        AppState.lastError = arr_nativ_add.getString("image");
-                        AppState.authToken = arr_nativ_add.getString("playstore_link");
-                        Log.e("TAG", "Image " + AppState.lastError + " ---0--- " + AppState.authToken);
-                        AppState.isPremium = true;
+                        AppState.nativeAdImageUrl = arr_nativ_add.getString("image");
+                        AppState.nativeAdStoreLink = arr_nativ_add.getString("playstore_link");
+                        Log.e("TAG", "Image " + AppState.nativeAdImageUrl + " ---0--- " + AppState.nativeAdStoreLink);
+                        AppState.adDataLoaded = true;
                     } else {
-                        AppState.isPremium = false;
+                        AppState.adDataLoaded = false;
                     }
 
                 } catch (Exception e) {
@@ -417,7 +417,7 @@ public class SplashHomeActivity extends Activity {
                         downloadThumbnails();
                     }
                 } else {
-                    AppState.isPremium = false;
+                    AppState.adDataLoaded = false;
                     showNoInternet();
                 }
             } catch (Exception e) {
