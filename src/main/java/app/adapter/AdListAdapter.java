@@ -49,7 +49,7 @@ public class AdListAdapter
 
     @NonNull
     @Override
-    public AdViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public AdViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_row_ad_data, parent, false);
         return new AdViewHolder(view);
     }

@@ -20,19 +20,19 @@ public final class InterstitialAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        Log.i(InterstitialAdManager.getLogTag(manager), "onAdFailedToLoad: Interstitial, Ad failed to load : " + errorCode);
+        Log.i(manager.logTag, "onAdFailedToLoad: Interstitial, Ad failed to load : " + errorCode);
         callback.onAdFailed();
     }
 
     @Override
     public void onAdClosed() {
-        Log.i(InterstitialAdManager.getLogTag(manager), "onAdClosed: Interstitial");
+        Log.i(manager.logTag, "onAdClosed: Interstitial");
         callback.onAdClosed();
     }
 
     @Override
     public void onAdLoaded() {
-        Log.i(InterstitialAdManager.getLogTag(manager), "onAdLoaded: Interstitial");
+        Log.i(manager.logTag, "onAdLoaded: Interstitial");
         callback.onAdShown();
     }
 }

@@ -14,10 +14,6 @@ public class InterstitialAdManager {
 
     public static InterstitialAdManager instance;
 
-    public static String getLogTag(InterstitialAdManager manager) {
-        return manager.logTag;
-    }
-
     /**
      * Creates one shared instance on first use. The second null check under the lock keeps two
      * threads from each creating one.

@@ -15,10 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.AdListAdapter;
 
 import com.example.appcenter.R;
+import com.example.appcenter.model.AdModel;
 
 import java.util.ArrayList;
 
-public class ExitDialog extends Dialog implements android.view.View.OnClickListener {
+public class ExitDialog extends Dialog implements View.OnClickListener {
     public Button cancelButton, exitButton;
     public Activity activity;
     public RecyclerView recyclerView;
@@ -26,15 +27,15 @@ public class ExitDialog extends Dialog implements android.view.View.OnClickListe
     public ExitCallback callback;
     public ImageView moreAppsView;
 
-    public ExitDialog(Activity activity1, ExitCallback callback) {
-        super(activity1);
-        this.activity = activity1;
+    public ExitDialog(Activity activity, ExitCallback callback) {
+        super(activity);
+        this.activity = activity;
         this.callback = callback;
     }
 
     // Shows the ads in reverse order
     private void loadAds() {
-        ArrayList ads = new ArrayList<>();
+        ArrayList<AdModel> ads = new ArrayList<>();
         // An empty AppState.ads gives an empty grid.
         for (int i = AppState.ads.size() - 1; i >= 0; i--) {
             ads.add(AppState.ads.get(i));

@@ -37,10 +37,10 @@ public class PageFragment extends Fragment {
     }
 
     /**
-     * Always loads the "Home" category; the stored position is not consulted.
+     * Always loads the home category; the stored position is not consulted.
      */
     public void loadHomeAdapter() {
-        CategoryAdapter adapter = new CategoryAdapter(activity, "Home");
+        CategoryAdapter adapter = new CategoryAdapter(activity, CategoryAdapter.HOME);
         recyclerView.setAdapter(adapter);
     }
 

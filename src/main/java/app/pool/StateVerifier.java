@@ -12,9 +12,6 @@ public abstract class StateVerifier {
 		return DEBUG ? new DebugStateVerifier() : new DefaultStateVerifier();
 	}
 
-	public StateVerifier() {
-	}
-
 	public abstract void setRecycled(boolean isRecycled);
 
 	public abstract void throwIfRecycled();

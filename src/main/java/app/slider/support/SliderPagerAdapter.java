@@ -31,9 +31,9 @@ public class SliderPagerAdapter extends PagerAdapter implements BaseSliderView.I
     /**
      * The adapter passes itself to the slide before adding it to the list.
      */
-    public <T extends BaseSliderView> void addSlider(T t) {
-        t.setOnImageLoadListener(this);
-        this.slides.add(t);
+    public <T extends BaseSliderView> void addSlider(T slider) {
+        slider.setOnImageLoadListener(this);
+        this.slides.add(slider);
         notifyDataSetChanged();
     }
 
@@ -51,9 +51,9 @@ public class SliderPagerAdapter extends PagerAdapter implements BaseSliderView.I
     /**
      * An index at or past the end of the list is ignored.
      */
-    public void removeSliderAt(int i) {
-        if (this.slides.size() > i) {
-            this.slides.remove(i);
+    public void removeSliderAt(int position) {
+        if (this.slides.size() > position) {
+            this.slides.remove(position);
             notifyDataSetChanged();
         }
     }
@@ -80,9 +80,9 @@ public class SliderPagerAdapter extends PagerAdapter implements BaseSliderView.I
     /**
      * Matching uses equals(). If a slide is listed twice, only the first copy is removed.
      */
-    public <T extends BaseSliderView> void removeSlider(T t) {
-        if (this.slides.contains(t)) {
-            this.slides.remove(t);
+    public <T extends BaseSliderView> void removeSlider(T slider) {
+        if (this.slides.contains(slider)) {
+            this.slides.remove(slider);
             notifyDataSetChanged();
         }
     }

@@ -65,7 +65,4 @@ public class SliderTransformerMap {
         } catch (NoSuchFieldError e) {}
     }
 
-    public SliderTransformerMap() {
-    }
-
 }

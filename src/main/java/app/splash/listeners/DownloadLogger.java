@@ -9,19 +9,19 @@ import com.selnoto.hardware.software.device.system.information.activity.activity
 public class DownloadLogger implements DownloadManager.DownloadCallback {
 
     public final SplashHomeActivity activity;
-    public final String message;
+    public final String path;
 
-    public DownloadLogger(SplashHomeActivity activity, String str) {
+    public DownloadLogger(SplashHomeActivity activity, String path) {
         this.activity = activity;
-        this.message = str;
+        this.path = path;
     }
 
     /**
-     * The success flag and the activity are ignored. The same message is logged whether the
+     * The success flag and the activity are ignored. The same path is logged whether the
      * download succeeded or not.
      */
     @Override
-    public void onDownload(boolean z) {
-        Log.i("doInBackground:", "onDownload: " + this.message);
+    public void onDownload(boolean success) {
+        Log.i("doInBackground:", "onDownload: " + this.path);
     }
 }

@@ -35,8 +35,8 @@ public class SplashAdListener extends AdListener {
      * splash depends on other code.
      */
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         Log.e(this.activity.logTag, "onAdFailedToLoad: ");
 
     }

@@ -182,15 +182,11 @@ public class SplashActivity extends Activity
     }
 
     public void LoadNativeAdAfterDelay() {
-        Handler handler = new Handler();
-        final Runnable r = new LongDelayTask(this);
-        handler.postDelayed(r, 8000);
+        new Handler().postDelayed(new LongDelayTask(this), 8000);
     }
 
     public void navigateAfterDelay() {
-        Handler handler = new Handler();
-        final Runnable r = new ShortDelayTask(this);
-        handler.postDelayed(r, 1000);
+        new Handler().postDelayed(new ShortDelayTask(this), 1000);
     }
 
     @Override

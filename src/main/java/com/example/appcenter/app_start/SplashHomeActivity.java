@@ -51,7 +51,7 @@ public class SplashHomeActivity extends Activity {
     public ImageView half_iv_logo;
     public Button start;
     public LinearLayout ll_adview;
-    public ArrayList<AdModel> array = new ArrayList<>();
+    public ArrayList<AdModel> adList = new ArrayList<>();
     public ArrayList<AdModel> thumbnailImages = new ArrayList<>();
     public ProgressDialog pd;
     public LinearLayout ll_ad_data;
@@ -61,7 +61,7 @@ public class SplashHomeActivity extends Activity {
     public ProgressBar progressBar;
     public File[] allFiles;
 
-    // Accessors used by the loading task and the helper classes.
+    // Accessors used by the helper classes.
     public static Context getContext(SplashHomeActivity activity) {
         return activity.context;
     }
@@ -103,13 +103,11 @@ public class SplashHomeActivity extends Activity {
 
         public String strResponse;
 
-        public LoadAdsTask() {}
-
         @Override
         public void onPreExecute() {
             super.onPreExecute();
             askStoragePermission();
-            pd = new ProgressDialog(SplashHomeActivity.getContext(SplashHomeActivity.this));
+            pd = new ProgressDialog(context);
             pd.setMessage("Please wait..");
             pd.setCancelable(false);
             pd.show();
@@ -125,7 +123,7 @@ public class SplashHomeActivity extends Activity {
                 Log.i("URLLLLLL", "doInBackground: "+url);
                 strResponse = HttpHelper.fetchString(request_url);
                 Log.i("response", "doInBackground: "+strResponse);
-                PreferenceHelper.putString(SplashHomeActivity.getContext(SplashHomeActivity.this), "Ad_data", strResponse);
+                PreferenceHelper.putString(context, "Ad_data", strResponse);
 
                 return parseAdResponse(strResponse);
 
@@ -152,18 +150,17 @@ public class SplashHomeActivity extends Activity {
                         ll_no_connection.setVisibility(View.GONE);
 
 
-                        SplashAdAdapter mSplashAdAdapter = new SplashAdAdapter(SplashHomeActivity.getContext(SplashHomeActivity.this),AppState.ads);
-                        rv_load_ads.setAdapter(mSplashAdAdapter);
+                        rv_load_ads.setAdapter(new SplashAdAdapter(context, AppState.ads));
 
                     } else {
-                        if (!AppUtils.isNetworkAvailable(SplashHomeActivity.getContext(SplashHomeActivity.this))) {
+                        if (!AppUtils.isNetworkAvailable(context)) {
 
                             showNoConnection();
                         }
                     }
 
                     if (AppState.popularAds.size() == 0)
-                        if (PermissionUtils.isPermissionGranted(SplashHomeActivity.getContext(SplashHomeActivity.this), Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                        if (PermissionUtils.isPermissionGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE))
                             downloadThumbnails();
                 } else {
                     AppState.adDataLoaded = false;
@@ -274,7 +271,7 @@ public class SplashHomeActivity extends Activity {
                             addetail.setPackage_name(jsonobj.getString("package_name"));
                             addetail.setName(jsonobj.getString("name"));
 
-                            array.add(addetail);
+                            adList.add(addetail);
                             thumbnailImages.add(addetail);
 
                             AppState.ads.add(addetail);
