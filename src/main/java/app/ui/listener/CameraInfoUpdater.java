@@ -7,48 +7,50 @@ import com.selnoto.hardware.software.device.system.information.activity.activity
 import java.util.List;
 
 /**
- * Runnable para actualizar los datos de la cámara en el hilo de UI
+ * Shows the camera values that LoadCameraInfoTask read in the camera screen's views.
  */
 public class CameraInfoUpdater implements Runnable {
     /**
-     * The activity whose views receive these values is reached through outer.activity.
+     * The activity whose views receive these values is reached through task.activity.
      */
-    public final CameraInfoActivity.LoadCameraInfoTask outer;
-    public final String resolution;
-    public final String aperture;
-    public final String flashMode;
-    public final String focusMode;
-    public final String isoValue;
-    public final String exposureValue;
-    public final String zoomValue;
-    public final String whiteBalance;
-    public final String colorEffect;
-    public final String sceneMode;
-    public final String antiBanding;
+    public final CameraInfoActivity.LoadCameraInfoTask task;
+    public final String primaryResolution;
+    public final String secondaryResolution;
+    public final String secondaryFlash;
+    public final String secondaryFlashModes;
+    public final String secondaryFocusModes;
+    public final String secondaryFocalLength;
+    public final String flash;
+    public final String flashModes;
+    public final String focalLength;
+    public final String focusModes;
+    public final String zoomSupport;
     /**
      * A raw List, shown through String.valueOf: a camera without zoom (or none) has none, "null".
      */
-    public final List supportedSizes;
-    public final String lensInfo;
+    public final List zoomRatios;
+    public final String zoomMax;
 
-    public CameraInfoUpdater(CameraInfoActivity.LoadCameraInfoTask outer, String resolution, String aperture,
-                               String flashMode, String focusMode, String isoValue, String exposureValue,
-                               String zoomValue, String whiteBalance, String colorEffect, String sceneMode,
-                               String antiBanding, List supportedSizes, String lensInfo) {
-        this.outer = outer;
-        this.resolution = resolution;
-        this.aperture = aperture;
-        this.flashMode = flashMode;
-        this.focusMode = focusMode;
-        this.isoValue = isoValue;
-        this.exposureValue = exposureValue;
-        this.zoomValue = zoomValue;
-        this.whiteBalance = whiteBalance;
-        this.colorEffect = colorEffect;
-        this.sceneMode = sceneMode;
-        this.antiBanding = antiBanding;
-        this.supportedSizes = supportedSizes;
-        this.lensInfo = lensInfo;
+    public CameraInfoUpdater(CameraInfoActivity.LoadCameraInfoTask task, String primaryResolution,
+                               String secondaryResolution, String secondaryFlash,
+                               String secondaryFlashModes, String secondaryFocusModes,
+                               String secondaryFocalLength, String flash, String flashModes,
+                               String focalLength, String focusModes, String zoomSupport,
+                               List zoomRatios, String zoomMax) {
+        this.task = task;
+        this.primaryResolution = primaryResolution;
+        this.secondaryResolution = secondaryResolution;
+        this.secondaryFlash = secondaryFlash;
+        this.secondaryFlashModes = secondaryFlashModes;
+        this.secondaryFocusModes = secondaryFocusModes;
+        this.secondaryFocalLength = secondaryFocalLength;
+        this.flash = flash;
+        this.flashModes = flashModes;
+        this.focalLength = focalLength;
+        this.focusModes = focusModes;
+        this.zoomSupport = zoomSupport;
+        this.zoomRatios = zoomRatios;
+        this.zoomMax = zoomMax;
     }
 
     /**
@@ -56,28 +58,26 @@ public class CameraInfoUpdater implements Runnable {
      */
     @Override
     public void run() {
-        // Each value goes to the view named on its own line, not to a view named
-        // after the field.
-        outer.activity.resolutionText.setText(resolution);
-        outer.activity.secondaryResolutionText.setText(aperture);
-        outer.activity.secondaryFlashText.setText(flashMode);
-        outer.activity.secondaryFlashModesText.setText(focusMode);
-        outer.activity.secondaryFocusModesText.setText(isoValue);
-        outer.activity.secondaryFocalLengthText.setText(exposureValue);
-        outer.activity.flashText.setText(zoomValue);
-        outer.activity.flashModeText.setText(whiteBalance);
-        outer.activity.focalLengthText.setText(colorEffect);
-        outer.activity.focusModesText.setText(sceneMode);
-        outer.activity.zoomSupportText.setText(antiBanding);
-        outer.activity.zoomRatioText.setText(String.valueOf(supportedSizes));
-        outer.activity.zoomMaxText.setText(lensInfo);
+        task.activity.resolutionText.setText(primaryResolution);
+        task.activity.secondaryResolutionText.setText(secondaryResolution);
+        task.activity.secondaryFlashText.setText(secondaryFlash);
+        task.activity.secondaryFlashModesText.setText(secondaryFlashModes);
+        task.activity.secondaryFocusModesText.setText(secondaryFocusModes);
+        task.activity.secondaryFocalLengthText.setText(secondaryFocalLength);
+        task.activity.flashText.setText(flash);
+        task.activity.flashModeText.setText(flashModes);
+        task.activity.focalLengthText.setText(focalLength);
+        task.activity.focusModesText.setText(focusModes);
+        task.activity.zoomSupportText.setText(zoomSupport);
+        task.activity.zoomRatioText.setText(String.valueOf(zoomRatios));
+        task.activity.zoomMaxText.setText(zoomMax);
 
         // matches is a whole-string regex test, so only exactly "Off" hides the cards. "off" or
-        // "Off (auto)" leave them shown, and a null flashMode throws. Nothing here makes the cards
-        // visible again.
-        if (flashMode.matches("Off")) {
-            outer.activity.secondaryFlashCard.setVisibility(View.GONE);
-            outer.activity.secondaryFlashModesCard.setVisibility(View.GONE);
+        // "Off (auto)" leave them shown, and a null secondaryFlash throws. Nothing here makes the
+        // cards visible again.
+        if (secondaryFlash.matches("Off")) {
+            task.activity.secondaryFlashCard.setVisibility(View.GONE);
+            task.activity.secondaryFlashModesCard.setVisibility(View.GONE);
         }
     }
 }

@@ -163,7 +163,7 @@ public class BatteryActivity extends AppCompatActivity {
 
         // EXTRA_VOLTAGE is in millivolts: 4123 is shown as "4.1 Volt". String.format uses the
         // default locale, so the decimal mark may be a comma.
-        float voltage = (float) batteryStatus.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1);
+        float voltage = batteryStatus.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1);
         String technology = batteryStatus.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
 
         temperatureText.setText(temp + " ℃");
@@ -260,7 +260,7 @@ public class BatteryActivity extends AppCompatActivity {
             // leaves batteryCapacity at 0, so the return value is never null.
             batteryCapacity = (Double) Class
                     .forName("com.android.internal.os.PowerProfile")
-                    .getMethod("getAveragePower", java.lang.String.class)
+                    .getMethod("getAveragePower", String.class)
                     .invoke(mPowerProfile, "battery.capacity");
         } catch (Exception e) {
             e.printStackTrace();

@@ -111,8 +111,7 @@ public class CameraInfoActivity extends AppCompatActivity {
      * Each call creates a new task. An AsyncTask instance can be executed only once.
      */
     private void loadCameraInfo() {
-        LoadCameraInfoTask loadCameraInfoTask = new LoadCameraInfoTask();
-        loadCameraInfoTask.execute();
+        new LoadCameraInfoTask().execute();
     }
 
     public void shareApp() {
@@ -187,32 +186,31 @@ public class CameraInfoActivity extends AppCompatActivity {
 
             // Camera ids 0 and 1 are taken as the primary and secondary cameras; Camera.open
             // throws if either is missing or busy, and that camera's values then show "-".
-            String fScSaF = "-";
-            String fScSFM = "-";
-            String fScFocalLength = "-";
-            String fScFocusModes = "-";
-            String fScZoomSupport = "-";
-            List<Integer> cZoomRatioList = null;
-            String fScZoomMax = "-";
+            String primaryFlashSupport = "-";
+            String primaryFlashModes = "-";
+            String primaryFocalLength = "-";
+            String primaryFocusModes = "-";
+            String primaryZoomSupport = "-";
+            List<Integer> primaryZoomRatios = null;
+            String primaryZoomMax = "-";
             try {
                 Camera primaryCamera = Camera.open(0);
                 Camera.Parameters primaryCameraParameters = primaryCamera.getParameters();
 
                 // FEATURE_CAMERA_FLASH describes the device, but the labels are used for camera 0.
                 // Without it the modes show as "off".
-                fScSaF = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH) ? "Yes" : "No";
-                fScSFM = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH) ? "" + primaryCameraParameters.getSupportedFlashModes() : "off";
-                fScFocalLength = primaryCameraParameters.getFocalLength() + " mm";
-                fScFocusModes = "" + primaryCameraParameters.getSupportedFocusModes();
-                fScZoomSupport = primaryCameraParameters.isZoomSupported() ? "Yes" : "No";
-                String fScZoomRatio = "" + primaryCameraParameters.getZoomRatios();
+                primaryFlashSupport = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH) ? "Yes" : "No";
+                primaryFlashModes = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH) ? "" + primaryCameraParameters.getSupportedFlashModes() : "off";
+                primaryFocalLength = primaryCameraParameters.getFocalLength() + " mm";
+                primaryFocusModes = "" + primaryCameraParameters.getSupportedFocusModes();
+                primaryZoomSupport = primaryCameraParameters.isZoomSupported() ? "Yes" : "No";
 
 
-                cZoomRatioList = primaryCameraParameters.getZoomRatios();
+                primaryZoomRatios = primaryCameraParameters.getZoomRatios();
                 // Zoom ratios are in hundredths and the last entry is the largest: 400 gives "4.0 x".
                 // A camera without zoom has no list, and its maximum stays "-".
-                if (cZoomRatioList != null) {
-                    fScZoomMax = (cZoomRatioList.get(cZoomRatioList.size() - 1) / 100.0f) + " x";
+                if (primaryZoomRatios != null) {
+                    primaryZoomMax = (primaryZoomRatios.get(primaryZoomRatios.size() - 1) / 100.0f) + " x";
                 }
                 // Released before camera 1 is opened, so only one camera is held at a time.
                 primaryCamera.release();
@@ -221,10 +219,10 @@ public class CameraInfoActivity extends AppCompatActivity {
             }
 
 
-            String sFlashSupport = "Off";
-            String sFlashModes = "-";
-            String sFocusModes = "-";
-            String sFocalLength = "-";
+            String secondaryFlashSupport = "Off";
+            String secondaryFlashModes = "-";
+            String secondaryFocusModes = "-";
+            String secondaryFocalLength = "-";
             try {
                 Camera secondaryCamera = Camera.open(1);
                 Camera.Parameters secondaryCameraParameters = secondaryCamera.getParameters();
@@ -232,10 +230,10 @@ public class CameraInfoActivity extends AppCompatActivity {
 
                 // "Yes" needs more than one flash mode, so a list containing a single mode counts as
                 // no usable flash.
-                sFlashSupport = secondaryCameraParameters.getSupportedFlashModes() != null && secondaryCameraParameters.getSupportedFlashModes().size() > 1 ? "Yes" : "Off";
-                sFlashModes = "" + secondaryCameraParameters.getSupportedFlashModes();
-                sFocusModes = "" + secondaryCameraParameters.getSupportedFocusModes();
-                sFocalLength = secondaryCameraParameters.getFocalLength() + "mm";
+                secondaryFlashSupport = secondaryCameraParameters.getSupportedFlashModes() != null && secondaryCameraParameters.getSupportedFlashModes().size() > 1 ? "Yes" : "Off";
+                secondaryFlashModes = "" + secondaryCameraParameters.getSupportedFlashModes();
+                secondaryFocusModes = "" + secondaryCameraParameters.getSupportedFocusModes();
+                secondaryFocalLength = secondaryCameraParameters.getFocalLength() + "mm";
 
                 secondaryCamera.release();
             } catch (RuntimeException e) {
@@ -244,7 +242,10 @@ public class CameraInfoActivity extends AppCompatActivity {
 
             // The views are updated through runOnUiThread from the worker thread, because views
             // may only be touched on the main thread.
-            runOnUiThread(new CameraInfoUpdater(this,primaryResolution, secondaryResolution, sFlashSupport, sFlashModes, sFocusModes, sFocalLength, fScSaF, fScSFM, fScFocalLength, fScFocusModes, fScZoomSupport, cZoomRatioList, fScZoomMax));
+            runOnUiThread(new CameraInfoUpdater(this, primaryResolution, secondaryResolution,
+                    secondaryFlashSupport, secondaryFlashModes, secondaryFocusModes,
+                    secondaryFocalLength, primaryFlashSupport, primaryFlashModes, primaryFocalLength,
+                    primaryFocusModes, primaryZoomSupport, primaryZoomRatios, primaryZoomMax));
             return null;
         }
 
@@ -315,10 +316,10 @@ public class CameraInfoActivity extends AppCompatActivity {
      * as "-1.0 mp".
      */
     public float getBackCameraMegapixels() {
-        int PixelWidth;
-        long ImageTotalPixel;
-        long MegaPixels = -1;
-        float MegaPixelsValue = -1;
+        int pixelWidth;
+        long totalPixels;
+        long maxTotalPixels = -1;
+        float megaPixels = -1;
         Camera.CameraInfo info = new Camera.CameraInfo();
         int noOfCameras = Camera.getNumberOfCameras();
         for (int i = 0; i < noOfCameras; i++) {
@@ -336,19 +337,19 @@ public class CameraInfoActivity extends AppCompatActivity {
                 Camera.Parameters cameraCapabilities = cameraObject.getParameters();
 
                 for (int z = 0; z < cameraCapabilities.getSupportedPictureSizes().size(); z++) {
-                    PixelWidth = cameraCapabilities.getSupportedPictureSizes().get(z).width;
-                    ImageTotalPixel = PixelWidth * cameraCapabilities.getSupportedPictureSizes().get(z).height;
+                    pixelWidth = cameraCapabilities.getSupportedPictureSizes().get(z).width;
+                    totalPixels = pixelWidth * cameraCapabilities.getSupportedPictureSizes().get(z).height;
 
-                    if (ImageTotalPixel > MegaPixels) {
-                        MegaPixels = ImageTotalPixel;
-                        MegaPixelsValue = ((float) MegaPixels / (float) (1024 * 1000));
+                    if (totalPixels > maxTotalPixels) {
+                        maxTotalPixels = totalPixels;
+                        megaPixels = ((float) maxTotalPixels / (float) (1024 * 1000));
                     }
                 }
                 cameraObject.release();
             }
         }
 
-        return MegaPixelsValue;
+        return megaPixels;
     }
 
     /**
@@ -356,11 +357,11 @@ public class CameraInfoActivity extends AppCompatActivity {
      * front camera exists.
      */
     public float getFrontCameraMegapixels() {
-        int PixelWidth;
+        int pixelWidth;
 
-        long ImageTotalPixel;
-        long MegaPixels = -1;
-        float MegaPixelsValue = -1;
+        long totalPixels;
+        long maxTotalPixels = -1;
+        float megaPixels = -1;
         Camera.CameraInfo info = new Camera.CameraInfo();
         int noOfCameras = Camera.getNumberOfCameras();
         for (int i = 0; i < noOfCameras; i++) {
@@ -376,18 +377,18 @@ public class CameraInfoActivity extends AppCompatActivity {
                 Camera.Parameters cameraCapabilities = cameraObject.getParameters();
 
                 for (int z = 0; z < cameraCapabilities.getSupportedPictureSizes().size(); z++) {
-                    PixelWidth = cameraCapabilities.getSupportedPictureSizes().get(z).width;
-                    ImageTotalPixel = PixelWidth * cameraCapabilities.getSupportedPictureSizes().get(z).height;
+                    pixelWidth = cameraCapabilities.getSupportedPictureSizes().get(z).width;
+                    totalPixels = pixelWidth * cameraCapabilities.getSupportedPictureSizes().get(z).height;
 
-                    if (ImageTotalPixel > MegaPixels) {
-                        MegaPixels = ImageTotalPixel;
-                        MegaPixelsValue = ((float) MegaPixels / (float) (1024 * 1000));
+                    if (totalPixels > maxTotalPixels) {
+                        maxTotalPixels = totalPixels;
+                        megaPixels = ((float) maxTotalPixels / (float) (1024 * 1000));
                     }
                 }
                 cameraObject.release();
             }
         }
 
-        return MegaPixelsValue;
+        return megaPixels;
     }
 }

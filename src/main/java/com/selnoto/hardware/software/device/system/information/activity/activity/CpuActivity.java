@@ -73,7 +73,7 @@ public class CpuActivity extends AppCompatActivity {
     }
 
     public static void refreshInterstitialAd(CpuActivity activity) {
-        activity.showInterstitialAd();
+        activity.refreshAd();
     }
 
     /**
@@ -98,7 +98,7 @@ public class CpuActivity extends AppCompatActivity {
         cpuView = (TextView) findViewById(R.id.tvCPU);
         displayBackView = (ImageView) findViewById(R.id.ivDisplayBack);
         displayBackView.setOnClickListener(new CpuFinishListener(this));
-        activity = CpuActivity.this;
+        activity = this;
         shareView = (ImageView) findViewById(R.id.iv_share);
         shareView.setOnClickListener(new CpuRefreshListener(this));
 
@@ -166,13 +166,13 @@ public class CpuActivity extends AppCompatActivity {
         blastView = (ImageView) findViewById(R.id.iv_blast);
         // CpuAdButtonListener replaces this listener below and stays the click handler.
         moreAppView.setOnClickListener(new CpuEmptyClickListener(this));
-        // Stays hidden until showInterstitialAd finds a loaded ad.
+        // Stays hidden until refreshAd finds a loaded ad.
         moreAppView.setVisibility(View.GONE);
         moreAppView.setBackgroundResource(R.drawable.animation_list_filling);
         // This cast requires animation_list_filling to be an animation-list drawable.
         AnimationDrawable frameAnimation = (AnimationDrawable) moreAppView.getBackground();
         frameAnimation.start();
-        showInterstitialAd();
+        refreshAd();
 
         moreAppView.setOnClickListener(new CpuAdButtonListener(this));
 
@@ -183,7 +183,7 @@ public class CpuActivity extends AppCompatActivity {
      * requests a new one, and attaches CpuLoadAdListener to it. Does nothing when the application
      * holds no ad; exceptions are printed and ignored.
      */
-    private void showInterstitialAd() {
+    private void refreshAd() {
         try {
             if (CpuHardwareInfoApplication.getInstance().interstitialAd != null) {
                 if (CpuHardwareInfoApplication.getInstance().interstitialAd.isLoaded()) {
@@ -240,7 +240,7 @@ public class CpuActivity extends AppCompatActivity {
             shareView.setVisibility(View.GONE);
             // While refreshOnResume is true, the ad state is re-checked on every resume.
             if (refreshOnResume){
-                showInterstitialAd();
+                refreshAd();
             }
         } else {
             shareView.setVisibility(View.VISIBLE);
@@ -257,7 +257,7 @@ public class CpuActivity extends AppCompatActivity {
             if (readCpuInfo().get("Hardware") == null) {
                 chipsetView.setText("Not Found");
             } else {
-                chipsetView.setText((String) readCpuInfo().get("Hardware"));
+                chipsetView.setText(readCpuInfo().get("Hardware"));
             }
             serialView.setText(readCpuInfo().get("Serial"));
 
@@ -340,9 +340,9 @@ public class CpuActivity extends AppCompatActivity {
      * missing file, a denied read, or empty or non-numeric output. For example, output "1800000"
      * gives 1800000.
      */
-    public static int readSysFileInt(String s) {
+    public static int readSysFileInt(String path) {
         try {
-            ProcessBuilder pb = new ProcessBuilder("/system/bin/cat", s);
+            ProcessBuilder pb = new ProcessBuilder("/system/bin/cat", path);
             Process p = pb.start();
             try (InputStream in = p.getInputStream()) {
                 return Integer.parseInt(readStream(in));

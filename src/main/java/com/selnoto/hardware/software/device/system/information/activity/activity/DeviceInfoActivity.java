@@ -161,10 +161,9 @@ public class DeviceInfoActivity extends AppCompatActivity {
         // Stays hidden until refreshAd finds a loaded interstitial.
         moreAppButton.setVisibility(View.GONE);
         moreAppButton.setBackgroundResource(R.drawable.animation_list_filling);
-        AnimationDrawable animation;
         // The cast holds only while animation_list_filling is an animation-list drawable; any
         // other drawable type throws ClassCastException here.
-        animation = (AnimationDrawable) moreAppButton.getBackground();
+        AnimationDrawable animation = (AnimationDrawable) moreAppButton.getBackground();
         animation.start();
         refreshAd();
         // A view keeps only one click listener, so this replaces the one set above once refreshAd
@@ -246,8 +245,8 @@ public class DeviceInfoActivity extends AppCompatActivity {
             sAux = sAux + "https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\n";
             i.putExtra(Intent.EXTRA_TEXT, sAux);
             activity.startActivity(Intent.createChooser(i, "choose one"));
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -328,7 +327,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
     public static String formatDuration(long durationInMillis) {
 
         // Zero passes and yields all zeros; only negative values throw.
-        if (durationInMillis < 0.00) {
+        if (durationInMillis < 0) {
             throw new IllegalArgumentException("Duration must be greater than zero!");
         }
 
@@ -352,6 +351,6 @@ public class DeviceInfoActivity extends AppCompatActivity {
         sb.append(seconds);
         sb.append(" Seconds");
 
-        return (sb.toString());
+        return sb.toString();
     }
 }

@@ -112,20 +112,12 @@ public class DisplayActivity extends AppCompatActivity {
 
         double heightDpi = dm.ydpi;
 
-        double width = (double) widthPixels;
+        double widthSquared = Math.pow((widthPixels / widthDpi) + 0.2, 2.0);
 
-        double xDpi = widthDpi;
-
-        double pow = Math.pow((width / xDpi) + 0.2, 2.0);
-        double height = (double) heightPixels;
-
-        double yDpi = heightDpi;
-
-        // This holds the sum of both squared, padded sides, not a width.
-        double widthInches = pow + Math.pow((height / yDpi) + 0.2, 2.0);
+        double sumOfSquares = widthSquared + Math.pow((heightPixels / heightDpi) + 0.2, 2.0);
 
         // Rounded to one decimal place
-        double screenInches = (double) Math.round(Math.sqrt(widthInches) * 10.0);
+        double screenInches = Math.round(Math.sqrt(sumOfSquares) * 10.0);
 
         screenView.setText(String.valueOf(screenInches / 10.0) + " inches");
 
@@ -171,8 +163,7 @@ public class DisplayActivity extends AppCompatActivity {
         moreAppButton.setOnClickListener(new DisplayNoOpClickListener(this));
         moreAppButton.setVisibility(View.GONE);
         moreAppButton.setBackgroundResource(R.drawable.animation_list_filling);
-        AnimationDrawable animation;
-        animation = (AnimationDrawable) moreAppButton.getBackground();
+        AnimationDrawable animation = (AnimationDrawable) moreAppButton.getBackground();
         animation.start();
         refreshAd();
         moreAppButton.setOnClickListener(new DisplayStartClickListener(this));
@@ -204,8 +195,8 @@ public class DisplayActivity extends AppCompatActivity {
     }
 
     private void populateInfo() {
-        WindowManager systemService = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        Display display = systemService.getDefaultDisplay();
+        WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+        Display display = windowManager.getDefaultDisplay();
 
         computeScreenSize();
         resolutionView.setText(getResolution(this) + "pixels");
@@ -223,9 +214,9 @@ public class DisplayActivity extends AppCompatActivity {
 
         // Read from the system configuration without a GL context, so it is available before the
         // surface exists.
-        ActivityManager mActivityManager = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
-        ConfigurationInfo mConfigurationInfo = mActivityManager.getDeviceConfigurationInfo();
-        String openGLVersion = mConfigurationInfo.getGlEsVersion();
+        ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
+        ConfigurationInfo configurationInfo = activityManager.getDeviceConfigurationInfo();
+        String openGLVersion = configurationInfo.getGlEsVersion();
         glVersionView.setText("GL Version: " + openGLVersion);
         // The renderer reads the GL strings once the surface is created
         ClearRenderer renderer = new ClearRenderer();
@@ -256,8 +247,8 @@ public class DisplayActivity extends AppCompatActivity {
             sAux = sAux + "https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\n";
             i.putExtra(Intent.EXTRA_TEXT, sAux);
             activity.startActivity(Intent.createChooser(i, "choose one"));
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -297,7 +288,7 @@ public class DisplayActivity extends AppCompatActivity {
         public final String unusedValue = null;
 
         public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-            android.util.Log.d(TAG, "onSurfaceCreated: created");
+            Log.d(TAG, "onSurfaceCreated: created");
 
 
             // The fields are set before the UI-thread post, so the updater sees them filled.

@@ -182,7 +182,7 @@ public class FeatureActivity extends AppCompatActivity {
             fingerprintText.setText("Not Supported");
         }
 
-        if (getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.sensor.hifi_sensors")) {
+        if (getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_HIFI_SENSORS)) {
             hifiText.setText("Supported");
         } else {
             hifiText.setText("Not Supported");
@@ -210,7 +210,7 @@ public class FeatureActivity extends AppCompatActivity {
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra(android.content.Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name));
+            intent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name));
             String shareMessage = "Download this amazing " + activity.getString(R.string.app_name).toLowerCase() + " app from play store";
             shareMessage = shareMessage + "\n\n\n";
             shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\n";
