@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public static final String TAG = "MainActivity";
     public ImageView shareImage, removeAdsImage;
     public CardView battery, os, sim, camera, cpu, sensor;
-    public CardView display, device, memory, share ,aboutn;
+    public CardView display, device, memory, share ,about;
     public ConstraintLayout moreAppsLayout, rateAppLayout;
     public ImageView backButton;
     public ProgressDialog progressDialog;
@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         cpu = findViewById(R.id.cardCpu);
         sensor = findViewById(R.id.cardSensor);
         memory = findViewById(R.id.cardMemory);
-        aboutn = findViewById(R.id.cardAbout);
+        about = findViewById(R.id.cardAbout);
         backButton = findViewById(R.id.imgBack);
         setClickListeners();
     }
@@ -404,7 +404,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         cpu.setOnClickListener(new OpenCpuListener(this));
         sensor.setOnClickListener(new OpenSensorListener(this));
         memory.setOnClickListener(new OpenMemoryListener(this));
-        aboutn.setOnClickListener(new MainFeatureClickListener(this));
+        about.setOnClickListener(new MainFeatureClickListener(this));
         backButton.setOnClickListener(new MainExitClickListener(this));
         moreAppsLayout.setOnClickListener(new MainHomeClickListener(this));
         rateAppLayout.setOnClickListener(new MainRefreshClickListener(this));

@@ -211,11 +211,11 @@ public class MemoryActivity extends AppCompatActivity {
      */
     public void shareApp() {
         try {
-            Intent sendIntent = new Intent("android.intent.action.SEND");
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
-            sendIntent.putExtra("android.intent.extra.SUBJECT", activity.getResources().getString(R.string.app_name));
-            String sAux = "Download this amazing " + activity.getString(R.string.app_name).toLowerCase() + " app from play store" + "\n\n\n";
-            sendIntent.putExtra("android.intent.extra.TEXT", (sAux + "https://play.google.com/store/apps/details?id=" + activity.getPackageName()) + "\n\n");
+            sendIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name));
+            String shareMessage = "Download this amazing " + activity.getString(R.string.app_name).toLowerCase() + " app from play store" + "\n\n\n";
+            sendIntent.putExtra(Intent.EXTRA_TEXT, (shareMessage + "https://play.google.com/store/apps/details?id=" + activity.getPackageName()) + "\n\n");
             activity.startActivity(Intent.createChooser(sendIntent, "choose one"));
 
         } catch (Exception e) {
@@ -276,13 +276,12 @@ public class MemoryActivity extends AppCompatActivity {
             blockSize = stat.getBlockSizeLong();
             availableBlocks = stat.getAvailableBlocksLong();
         } else {
-            blockSize = (long) stat.getBlockSize();
-            availableBlocks = (long) stat.getAvailableBlocks();
+            blockSize = stat.getBlockSize();
+            availableBlocks = stat.getAvailableBlocks();
         }
         // Long multiplication and integer division truncate to whole MB, e.g. 4096-byte blocks ×
         // 2,621,440 = 10,737,418,240 bytes gives 10240.
-        double availableMb = (blockSize * availableBlocks) / 1024 / 1024;  // MB available
-        return availableMb;
+        return (blockSize * availableBlocks) / 1024 / 1024;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
@@ -290,8 +289,7 @@ public class MemoryActivity extends AppCompatActivity {
         // Total space is that of the partition holding the app's files directory, truncated to
         // whole MB.
         final File file = new File(getApplicationContext().getFilesDir().getAbsoluteFile().toString());
-        final double totalMb = file.getTotalSpace() / 1024 / 1024;// you can convert it into MB or GB or keep it as it is
-        return totalMb;
+        return file.getTotalSpace() / 1024 / 1024;
     }
 
     /*END Internal memory*/
@@ -327,7 +325,6 @@ public class MemoryActivity extends AppCompatActivity {
 
     /*END External memory */
     private int percentUsed(double total, double available) {
-        final int percent = (int) ((total - available) * 100 / total);
-        return percent;
+        return (int) ((total - available) * 100 / total);
     }
 }

@@ -118,17 +118,17 @@ public class OsInfoActivity extends AppCompatActivity {
     private void populateBuildInfo() {
         // Indexed by SDK_INT - 1, so API 1 maps to the first entry. Names repeat where several API
         // levels share one, e.g. SDK 23 gives index 22, "MARSHMALLOW".
-        String[] mNameList = {"ANDROID BASE", "ANDROID BASE 1.1", "CUPCAKE", "DONUT", "ECLAIR", "ECLAIR_0_1", "ECLAIR_MR1", "FROYO", "GINGERBREAD", "GINGERBREAD_MR1", "HONEYCOMB", "HONEYCOMB_MR1", "HONEYCOMB_MR2", "ICE_CREAM_SANDWICH", "ICE_CREAM_SANDWICH_MR1", "JELLY_BEAN", "JELLY_BEAN", "JELLY_BEAN", "KITKAT", "KITKAT", "LOLLIPOOP", "LOLLIPOOP_MR1", "MARSHMALLOW", "NOUGAT", "NOUGAT", "OREO", "OREO", "ANDROID P"};
+        String[] versionNames = {"ANDROID BASE", "ANDROID BASE 1.1", "CUPCAKE", "DONUT", "ECLAIR", "ECLAIR_0_1", "ECLAIR_MR1", "FROYO", "GINGERBREAD", "GINGERBREAD_MR1", "HONEYCOMB", "HONEYCOMB_MR1", "HONEYCOMB_MR2", "ICE_CREAM_SANDWICH", "ICE_CREAM_SANDWICH_MR1", "JELLY_BEAN", "JELLY_BEAN", "JELLY_BEAN", "KITKAT", "KITKAT", "LOLLIPOOP", "LOLLIPOOP_MR1", "MARSHMALLOW", "NOUGAT", "NOUGAT", "OREO", "OREO", "ANDROID P"};
         int nameIndex = Build.VERSION.SDK_INT - 1;
         // The name list only reaches Android P
-        if (nameIndex < mNameList.length) {
+        if (nameIndex < versionNames.length) {
             // For API levels above 28 the view keeps its layout text.
-            osNameText.setText(mNameList[nameIndex]);
+            osNameText.setText(versionNames[nameIndex]);
         }
         osVersionText.setText(Build.VERSION.RELEASE);
         // Appending "" makes a String, so setText does not take the int as a resource id.
         sdkText.setText(Build.VERSION.SDK_INT + "");
-        bootloaderText.setText(Build.BOOTLOADER + "");
+        bootloaderText.setText(Build.BOOTLOADER);
         kernelText.setText(System.getProperty("os.name"));
         kernelVersionText.setText(System.getProperty("os.version"));
         vmVersionText.setText(System.getProperty("java.vm.version"));
@@ -143,11 +143,11 @@ public class OsInfoActivity extends AppCompatActivity {
 
     public void shareApp() {
         try {
-            Intent sendIntent = new Intent("android.intent.action.SEND");
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
-            sendIntent.putExtra("android.intent.extra.SUBJECT", activity.getResources().getString(R.string.app_name));
-            String sAux = "Download this amazing " + activity.getString(R.string.app_name).toLowerCase() + " app from play store" + "\n\n\n";
-            sendIntent.putExtra("android.intent.extra.TEXT", (sAux + "https://play.google.com/store/apps/details?id=" + activity.getPackageName()) + "\n\n");
+            sendIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name));
+            String shareMessage = "Download this amazing " + activity.getString(R.string.app_name).toLowerCase() + " app from play store" + "\n\n\n";
+            sendIntent.putExtra(Intent.EXTRA_TEXT, (shareMessage + "https://play.google.com/store/apps/details?id=" + activity.getPackageName()) + "\n\n");
             activity.startActivity(Intent.createChooser(sendIntent, "choose one"));
 
         } catch (Exception e) {

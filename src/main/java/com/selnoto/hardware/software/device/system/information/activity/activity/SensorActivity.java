@@ -107,7 +107,7 @@ public class SensorActivity extends AppCompatActivity implements SensorEventList
         shareImage.setOnClickListener(new SensorBackClickListener(this));
         backImage.setOnClickListener(new SensorCloseClickListener(this));
 
-        sensorManager = (SensorManager)getApplicationContext().getSystemService(this.SENSOR_SERVICE);
+        sensorManager = (SensorManager)getApplicationContext().getSystemService(SENSOR_SERVICE);
 
         // The text views are assigned and sensorManager is set by this point; registerSensors
         // needs both.
@@ -441,11 +441,9 @@ public class SensorActivity extends AppCompatActivity implements SensorEventList
             float roll = sensorEvent.values[2];
             String valAzimuth = String.format("%.2f", azimuth);
             String valPitch = String.format("%.2f", pitch);
-            // The roll goes float to String to Float before formatting. For any finite float, the
-            // printed result is the same as formatting roll directly.
-            String value3 = String.format("%.2f", Float.valueOf(String.valueOf(roll)));
+            String valRoll = String.format("%.2f", roll);
             orientationText.setText("Azimuth: " + valAzimuth + "\u00b0"
-                    + "\nPitch: " + valPitch + "\u00b0" + "" + "\nRoll: " + value3 + "\u00b0");
+                    + "\nPitch: " + valPitch + "\u00b0" + "\nRoll: " + valRoll + "\u00b0");
         } else if (sensorEvent.sensor == rotationSensor) {
             String x = String.format("%.1f", sensorEvent.values[0]);
             String y = String.format("%.1f", sensorEvent.values[1]);
@@ -493,6 +491,6 @@ public class SensorActivity extends AppCompatActivity implements SensorEventList
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 }

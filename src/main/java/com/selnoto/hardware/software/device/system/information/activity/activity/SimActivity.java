@@ -1,15 +1,18 @@
 package com.selnoto.hardware.software.device.system.information.activity.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
@@ -40,7 +43,6 @@ import app.ui.listener.SimTextUpdater;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
@@ -124,9 +126,7 @@ public class SimActivity extends AppCompatActivity {
                     for (byte b : hardwareAddress) {
                         // Each byte becomes two uppercase hex digits and a colon, so the bytes
                         // 0x0A 0x1B build "0A:1B:" before the trim below.
-                        stringBuilder.append(String.format("%02X:", new Object[]{
-                                Byte.valueOf(b)
-                        }));
+                        stringBuilder.append(String.format("%02X:", b));
                     }
                     // Drops the trailing colon. The guard keeps a zero-length address from calling
                     // deleteCharAt(-1).
@@ -141,7 +141,7 @@ public class SimActivity extends AppCompatActivity {
         return "02:00:00:00:00:00";
     }
 
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     private void bindViews() {
         this.imeiView = findViewById(R.id.tvImei);
         this.operatorView = findViewById(R.id.tvOperator);
@@ -168,10 +168,11 @@ public class SimActivity extends AppCompatActivity {
         }
         // telephonyManager must be assigned before updateSimInfo runs, because that method reads
         // it.
-        this.telephonyManager = (TelephonyManager) getSystemService("phone");
-        // signal strengths, data activity and data connection state, until onDestroy
-        this.telephonyManager.listen(signalStrengthListener, 448);
-        registerReceiver(this.receiver, new IntentFilter("android.net.wifi.STATE_CHANGE"));
+        this.telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        // until onDestroy
+        this.telephonyManager.listen(signalStrengthListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS
+                | PhoneStateListener.LISTEN_DATA_ACTIVITY | PhoneStateListener.LISTEN_DATA_CONNECTION_STATE);
+        registerReceiver(this.receiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
         updateSimInfo();
     }
 
@@ -217,11 +218,11 @@ public class SimActivity extends AppCompatActivity {
     }
 
     @SuppressLint({"SetTextI18n"})
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     private void updateSimInfo() {
-        // 0 is PERMISSION_GRANTED. Without READ_PHONE_STATE the method returns at once, leaving
-        // every view, including the Wi-Fi ones below, unset.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
+        // Without READ_PHONE_STATE the method returns at once, leaving every view, including the
+        // Wi-Fi ones below, unset.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             // Slot indices 0 and 1 are read whatever the number of inserted cards. From API 29 this
             // throws for apps without the privileged phone-state permission, and "-" is shown.
             try {
@@ -232,17 +233,11 @@ public class SimActivity extends AppCompatActivity {
             } catch (SecurityException e) {
                 this.imeiView.setText("-");
             }
-            boolean flag;
-            ArrayList arrayList = new ArrayList();
-            SubscriptionManager from = SubscriptionManager.from(getApplicationContext());
-            List<SubscriptionInfo> activeSubscriptionInfoList = from.getActiveSubscriptionInfoList();
+            SubscriptionManager subscriptionManager = SubscriptionManager.from(getApplicationContext());
+            List<SubscriptionInfo> activeSubscriptionInfoList = subscriptionManager.getActiveSubscriptionInfoList();
             // A null list and an empty list both mean no active subscription.
-            if (activeSubscriptionInfoList != null && !activeSubscriptionInfoList.isEmpty()) {
-                flag = true;
-            } else {
-                flag = false;
-            }
-            if (!flag) {
+            boolean hasSubscription = activeSubscriptionInfoList != null && !activeSubscriptionInfoList.isEmpty();
+            if (!hasSubscription) {
 
 
                 this.operatorView.setText("No Simcard Found");
@@ -255,22 +250,22 @@ public class SimActivity extends AppCompatActivity {
 
             } else if (activeSubscriptionInfoList.size() > 1) {
                 if (activeSubscriptionInfoList.get(1) != null) {
-                    this.operatorView.setText(((SubscriptionInfo) activeSubscriptionInfoList.get(0)).getDisplayName() + "\n" + ((SubscriptionInfo) activeSubscriptionInfoList.get(1)).getCarrierName());
-                    Log.d(TAG, "setInfo: " + ((SubscriptionInfo) activeSubscriptionInfoList.get(0)).getDisplayName() + "\n" + ((SubscriptionInfo) activeSubscriptionInfoList.get(1)).getCarrierName());
-                    this.serialView.setText(((SubscriptionInfo) activeSubscriptionInfoList.get(0)).getIccId() + "\n" + ((SubscriptionInfo) activeSubscriptionInfoList.get(1)).getIccId());
-                    this.countryView.setText(((SubscriptionInfo) activeSubscriptionInfoList.get(0)).getCountryIso() + "\n" + ((SubscriptionInfo) activeSubscriptionInfoList.get(1)).getCountryIso());
+                    this.operatorView.setText(activeSubscriptionInfoList.get(0).getDisplayName() + "\n" + activeSubscriptionInfoList.get(1).getCarrierName());
+                    Log.d(TAG, "setInfo: " + activeSubscriptionInfoList.get(0).getDisplayName() + "\n" + activeSubscriptionInfoList.get(1).getCarrierName());
+                    this.serialView.setText(activeSubscriptionInfoList.get(0).getIccId() + "\n" + activeSubscriptionInfoList.get(1).getIccId());
+                    this.countryView.setText(activeSubscriptionInfoList.get(0).getCountryIso() + "\n" + activeSubscriptionInfoList.get(1).getCountryIso());
                     this.signalView.setText("");
 
-                    String digit = "ON", digit1 = "ON";
-                    if (((SubscriptionInfo) activeSubscriptionInfoList.get(0)).getDataRoaming() == 0) {
-                        digit = "OFF";
+                    String roaming0 = "ON", roaming1 = "ON";
+                    if (activeSubscriptionInfoList.get(0).getDataRoaming() == 0) {
+                        roaming0 = "OFF";
                     }
-                    if (((SubscriptionInfo) activeSubscriptionInfoList.get(1)).getDataRoaming() == 0) {
-                        digit1 = "OFF";
+                    if (activeSubscriptionInfoList.get(1).getDataRoaming() == 0) {
+                        roaming1 = "OFF";
                     }
-                    this.roamingView.setText(digit + "\n" + digit1);
-                    String number0 = ((SubscriptionInfo) activeSubscriptionInfoList.get(0)).getNumber();
-                    String number1 = ((SubscriptionInfo) activeSubscriptionInfoList.get(1)).getNumber();
+                    this.roamingView.setText(roaming0 + "\n" + roaming1);
+                    String number0 = activeSubscriptionInfoList.get(0).getNumber();
+                    String number1 = activeSubscriptionInfoList.get(1).getNumber();
                     // Two SIMs without a number show "-".
                     String number = TextUtils.isEmpty(number0) && TextUtils.isEmpty(number1) ? "" : number0 + "\n" + number1;
                     if (number != null && !number.matches("")) {
@@ -287,8 +282,8 @@ public class SimActivity extends AppCompatActivity {
             } else {
                 // The "" prefix turns a null display name into the text "null" rather than passing
                 // null to setText.
-                this.operatorView.setText("" + ((SubscriptionInfo) activeSubscriptionInfoList.get(0)).getDisplayName());
-                this.serialView.setText(((SubscriptionInfo) activeSubscriptionInfoList.get(0)).getIccId());
+                this.operatorView.setText("" + activeSubscriptionInfoList.get(0).getDisplayName());
+                this.serialView.setText(activeSubscriptionInfoList.get(0).getIccId());
 
                 // In the single-card case the country comes from TelephonyManager, not from the
                 // SubscriptionInfo.
@@ -296,15 +291,15 @@ public class SimActivity extends AppCompatActivity {
 
                 this.signalView.setText("");
 
-                String digit1 = "ON";
+                String roaming = "ON";
                 // getDataRoaming returns 0 when data roaming is disabled. Any other value shows
                 // "ON".
-                if (((SubscriptionInfo) activeSubscriptionInfoList.get(0)).getDataRoaming() == 0) {
-                    digit1 = "OFF";
+                if (activeSubscriptionInfoList.get(0).getDataRoaming() == 0) {
+                    roaming = "OFF";
                 }
 
-                this.roamingView.setText(digit1);
-                String number1 = ((SubscriptionInfo) activeSubscriptionInfoList.get(0)).getNumber();
+                this.roamingView.setText(roaming);
+                String number1 = activeSubscriptionInfoList.get(0).getNumber();
                 if (number1 != null && !number1.matches("")) {
                     this.phoneView.setText(number1);
                 } else {
@@ -319,10 +314,10 @@ public class SimActivity extends AppCompatActivity {
 
         // The MAC, BSSID and link speed come from the current Wi-Fi connection and are filled only
         // once the permission check has passed.
-        WifiInfo connectionInfo = ((WifiManager) getApplicationContext().getSystemService("wifi")).getConnectionInfo();
+        WifiInfo connectionInfo = ((WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE)).getConnectionInfo();
         this.macView.setText(connectionInfo.getMacAddress());
 
-        WifiInfo connectionInfo1 = ((WifiManager) getApplicationContext().getSystemService("wifi")).getConnectionInfo();
+        WifiInfo connectionInfo1 = ((WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE)).getConnectionInfo();
         this.bssidView.setText(connectionInfo1.getBSSID());
 
         // WifiInfo reports link speed in Mbps, so 72 is shown as "72 mbps".
@@ -331,17 +326,17 @@ public class SimActivity extends AppCompatActivity {
     }
     private void shareApp() {
         try {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.SUBJECT", this.activity.getResources().getString(R.string.app_name));
-            intent.putExtra("android.intent.extra.TEXT", "Download this amazing " + this.activity.getString(R.string.app_name).toLowerCase() + " app from play store\n\n\n" + ("https://play.google.com/store/apps/details?id=" + this.activity.getPackageName()) + "\n\n");
+            intent.putExtra(Intent.EXTRA_SUBJECT, this.activity.getResources().getString(R.string.app_name));
+            intent.putExtra(Intent.EXTRA_TEXT, "Download this amazing " + this.activity.getString(R.string.app_name).toLowerCase() + " app from play store\n\n\n" + ("https://play.google.com/store/apps/details?id=" + this.activity.getPackageName()) + "\n\n");
             this.activity.startActivity(Intent.createChooser(intent, "choose one"));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     @Override
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_sim);
@@ -363,7 +358,7 @@ public class SimActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        registerReceiver(this.receiver, new IntentFilter("android.net.wifi.STATE_CHANGE"));
+        registerReceiver(this.receiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
         // When isAdsRemoved is true, the share icon is hidden and an ad reload is tried only while
         // showAds is set.
         if (AppUtils.isAdsRemoved(this)) {
@@ -386,9 +381,9 @@ public class SimActivity extends AppCompatActivity {
             while (networkInterfaces.hasMoreElements()) {
                 Enumeration<InetAddress> inetAddresses = networkInterfaces.nextElement().getInetAddresses();
                 while (inetAddresses.hasMoreElements()) {
-                    InetAddress nextElement = inetAddresses.nextElement();
-                    if (!nextElement.isLoopbackAddress() && (nextElement instanceof Inet4Address)) {
-                        return nextElement.getHostAddress().toString();
+                    InetAddress address = inetAddresses.nextElement();
+                    if (!address.isLoopbackAddress() && (address instanceof Inet4Address)) {
+                        return address.getHostAddress();
                     }
                 }
             }
@@ -408,9 +403,9 @@ public class SimActivity extends AppCompatActivity {
             while (networkInterfaces.hasMoreElements()) {
                 Enumeration<InetAddress> inetAddresses = networkInterfaces.nextElement().getInetAddresses();
                 while (inetAddresses.hasMoreElements()) {
-                    InetAddress nextElement = inetAddresses.nextElement();
-                    if (!nextElement.isLoopbackAddress()) {
-                        String hostAddress = nextElement.getHostAddress();
+                    InetAddress address = inetAddresses.nextElement();
+                    if (!address.isLoopbackAddress()) {
+                        String hostAddress = address.getHostAddress();
                         return hostAddress.substring(0, Math.min(25, hostAddress.length()));
                     }
                 }
@@ -423,7 +418,7 @@ public class SimActivity extends AppCompatActivity {
     }
     public int getSignalStrength() {
         // RSSI is a negative dBm value, and abs keeps its magnitude, so −65 dBm becomes 65.
-        return Math.abs(((WifiManager) getApplicationContext().getSystemService("wifi")).getConnectionInfo().getRssi());
+        return Math.abs(((WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE)).getConnectionInfo().getRssi());
     }
 
 
@@ -438,7 +433,7 @@ public class SimActivity extends AppCompatActivity {
                     if (!inetAddress.isLoopbackAddress()) {
                         String hostAddress = inetAddress.getHostAddress();
                         // no ':' means IPv4
-                        boolean isIPv4 = hostAddress.indexOf(58) < 0;
+                        boolean isIPv4 = hostAddress.indexOf(':') < 0;
                         if (useIPv4) {
                             if (isIPv4) {
                                 return hostAddress;
@@ -447,8 +442,8 @@ public class SimActivity extends AppCompatActivity {
                         }
                         if (!isIPv4) {
                             // strip the "%zone" part
-                            int indexOf = hostAddress.indexOf(37);
-                            return indexOf >= 0 ? hostAddress.substring(0, indexOf) : hostAddress;
+                            int zoneIndex = hostAddress.indexOf('%');
+                            return zoneIndex >= 0 ? hostAddress.substring(0, zoneIndex) : hostAddress;
                         }
                     }
                 }
@@ -461,9 +456,9 @@ public class SimActivity extends AppCompatActivity {
     /**
      * Returns its argument so a caller can set the flag and use the value in one expression.
      */
-    public static Boolean setShowAds(SimActivity simActivity, Boolean bool) {
-        simActivity.showAds = bool;
-        return bool;
+    public static Boolean setShowAds(SimActivity simActivity, Boolean showAds) {
+        simActivity.showAds = showAds;
+        return showAds;
     }
 
     /**
@@ -485,19 +480,14 @@ public class SimActivity extends AppCompatActivity {
         networkView.setText("No networks are connected");
     }
     class SignalStrengthListener extends PhoneStateListener {
-        public SignalStrengthListener() {
-        }
-
         @Override
         public void onSignalStrengthsChanged(SignalStrength signalStrength) {
             super.onSignalStrengthsChanged(signalStrength);
             // GSM signal strength arrives in ASU (0 to 31) and is turned into dBm as 2 × ASU −
             // 113. For example, ASU 20 gives −73 dBm, ASU 0 gives −113 and ASU 31 gives −51.
             int gsmSignalStrength = (2 * signalStrength.getGsmSignalStrength()) - 113;
-            super.onSignalStrengthsChanged(signalStrength);
-            String valueOf = String.valueOf(signalStrength.getGsmSignalStrength());
-            new StringBuilder().append(signalStrength).append(" asu");
-            SimActivity.getSignalView(SimActivity.this).setText(gsmSignalStrength + " dbm" + " x " + valueOf + "ASU");
+            String asu = String.valueOf(signalStrength.getGsmSignalStrength());
+            SimActivity.getSignalView(SimActivity.this).setText(gsmSignalStrength + " dbm" + " x " + asu + "ASU");
         }
     }
     /**
@@ -507,43 +497,34 @@ public class SimActivity extends AppCompatActivity {
     public class SimNumberTask extends AsyncTask<Void, Void, Void> {
         public final SimActivity outer = SimActivity.this;
         @Override
-        @RequiresApi(api = 23)
-        public Void doInBackground(Void... voidArr) {
-            ArrayList arrayList = new ArrayList();
-            SimActivity.this.checkSelfPermission("android.permission.READ_PHONE_STATE");
-            boolean flag;
-            String str;
-            SubscriptionManager from = SubscriptionManager.from(SimActivity.this.getApplicationContext());
-            List<SubscriptionInfo> activeSubscriptionInfoList = from.getActiveSubscriptionInfoList();
-            if (activeSubscriptionInfoList != null && !activeSubscriptionInfoList.isEmpty()) {
-                flag = true;
-            } else {
-                flag = false;
-            }
+        @RequiresApi(api = Build.VERSION_CODES.M)
+        public Void doInBackground(Void... params) {
+            SimActivity.this.checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
+            String number;
+            SubscriptionManager subscriptionManager = SubscriptionManager.from(SimActivity.this.getApplicationContext());
+            List<SubscriptionInfo> activeSubscriptionInfoList = subscriptionManager.getActiveSubscriptionInfoList();
+            boolean hasSubscription = activeSubscriptionInfoList != null && !activeSubscriptionInfoList.isEmpty();
             // This follows the same cases as updateSimInfo: "No Simcard Found" when empty, two
             // numbers on separate lines, or the single number.
-            if (!flag) {
-                str = "No Simcard Found";
+            if (!hasSubscription) {
+                number = "No Simcard Found";
             } else if (activeSubscriptionInfoList.size() > 1) {
                 if (activeSubscriptionInfoList.get(1) != null) {
-                    String number0 = ((SubscriptionInfo) activeSubscriptionInfoList.get(0)).getNumber();
-                    String number1 = ((SubscriptionInfo) activeSubscriptionInfoList.get(1)).getNumber();
-                    // Two SIMs without a number leave str empty, shown as "-".
-                    str = TextUtils.isEmpty(number0) && TextUtils.isEmpty(number1) ? "" : number0 + "\n" + number1;
-                    Log.d(TAG, "doInBackground: if  " + str);
+                    String number0 = activeSubscriptionInfoList.get(0).getNumber();
+                    String number1 = activeSubscriptionInfoList.get(1).getNumber();
+                    // Two SIMs without a number leave it empty, shown as "-".
+                    number = TextUtils.isEmpty(number0) && TextUtils.isEmpty(number1) ? "" : number0 + "\n" + number1;
+                    Log.d(TAG, "doInBackground: if  " + number);
                 } else {
                     // "-" is used when a second entry exists but is null.
-                    str = "-";
+                    number = "-";
                 }
             } else {
-                str = ((SubscriptionInfo) activeSubscriptionInfoList.get(0)).getNumber();
-                Log.d(TAG, "doInBackground: " + str);
+                number = activeSubscriptionInfoList.get(0).getNumber();
+                Log.d(TAG, "doInBackground: " + number);
             }
-            SimActivity.this.runOnUiThread(new SimTextUpdater(this, str));
+            SimActivity.this.runOnUiThread(new SimTextUpdater(this, number));
             return null;
-        }
-
-        public SimNumberTask() {
         }
     }
 

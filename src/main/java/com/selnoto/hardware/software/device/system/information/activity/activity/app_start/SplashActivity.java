@@ -8,6 +8,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -55,8 +57,8 @@ public class SplashActivity extends Activity implements d_2.b_2 {
 
     @Override
     public void onCreate(Bundle bundle) {
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         instance = this;
         setContentView(R.layout.activity_splash);
@@ -286,32 +288,32 @@ public class SplashActivity extends Activity implements d_2.b_2 {
 
     public class AdvertisingIdTask extends AsyncTask<Void, Void, String> {
         @Override
-        public String doInBackground(Void... voidArr) {
+        public String doInBackground(Void... params) {
             AdvertisingIdClient.Info advertisingIdInfo;
-            String str = null;
+            String advertisingId = null;
             try {
                 advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext());
             } catch (GooglePlayServicesNotAvailableException e) {
                 e.printStackTrace();
                 advertisingIdInfo = null;
-            } catch (GooglePlayServicesRepairableException e2) {
-                e2.printStackTrace();
+            } catch (GooglePlayServicesRepairableException e) {
+                e.printStackTrace();
                 advertisingIdInfo = null;
-            } catch (IOException e3) {
-                e3.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 advertisingIdInfo = null;
             }
             try {
-                str = advertisingIdInfo.getId();
-            } catch (NullPointerException e4) {
-                e4.printStackTrace();
+                advertisingId = advertisingIdInfo.getId();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
             }
-            return str;
+            return advertisingId;
         }
 
         @Override
-        public void onPostExecute(String str) {
-            Log.e(logTag, "onPostExecute: advertId   " + str);
+        public void onPostExecute(String advertisingId) {
+            Log.e(logTag, "onPostExecute: advertId   " + advertisingId);
         }
     }
 }

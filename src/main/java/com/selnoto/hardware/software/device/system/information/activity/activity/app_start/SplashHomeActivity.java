@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -112,7 +113,7 @@ public class SplashHomeActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash_home);
         appContext = this;
         bindViews();
@@ -130,7 +131,7 @@ public class SplashHomeActivity extends Activity {
                     fileName = TextUtils.concat(fileName, ".jpg").toString();
                     String networkPath = AppUtils.getAdsDirectory(appContext) + File.separator + fileName;
                     AsyncTask<String, String, Boolean> downloadTask = new DownloadManager(appContext, false, new DownloadLogger(this, networkPath));
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, imageurl, networkPath);
                     } else {
                         downloadTask.execute(imageurl, networkPath);
@@ -145,8 +146,7 @@ public class SplashHomeActivity extends Activity {
     private void loadAdsIfOnline() {
         boolean isOnline = AppUtils.isNetworkAvailable(appContext);
         if (isOnline) {
-            AdFetchTask adresult = new AdFetchTask();
-            adresult.execute();
+            new AdFetchTask().execute();
         } else {
             Log.e("TAG", "else :");
             showNoInternet();
@@ -154,7 +154,7 @@ public class SplashHomeActivity extends Activity {
     }
 
     private void requestStoragePermission() {
-        Dexter.withActivity((Activity) appContext).withPermissions("android.permission.WRITE_EXTERNAL_STORAGE").withListener(new PermissionsListener(this)).check();
+        Dexter.withActivity((Activity) appContext).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new PermissionsListener(this)).check();
     }
 
     private void showNoInternet() {
@@ -187,20 +187,19 @@ public class SplashHomeActivity extends Activity {
         NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED)) {
-            AdFetchTask AdResult = new SplashHomeActivity.AdFetchTask();
-            AdResult.execute();
+            new AdFetchTask().execute();
         } else {
             showNoInternet();
         }
     }
 
-    public void showLoadingDialog(Activity mActivity, String message) {
+    public void showLoadingDialog(Activity activity, String message) {
         try {
             if (adProgressDialog == null) {
-                adProgressDialog = new ProgressDialog(mActivity);
+                adProgressDialog = new ProgressDialog(activity);
                 adProgressDialog.setMessage(message);
                 adProgressDialog.setCancelable(false);
-                if (!mActivity.isFinishing()) {
+                if (!activity.isFinishing()) {
                     adProgressDialog.show();
                 }
             }
@@ -405,8 +404,7 @@ public class SplashHomeActivity extends Activity {
                         adDataLayout.setVisibility(View.VISIBLE);
                         noConnectionLayout.setVisibility(View.GONE);
 
-                        SplashAdAdapter uploadApps = new SplashAdAdapter(appContext, AppState.ads);
-                        adsRecyclerView.setAdapter(uploadApps);
+                        adsRecyclerView.setAdapter(new SplashAdAdapter(appContext, AppState.ads));
                     } else {
                         boolean isConnected = AppUtils.isNetworkAvailable(appContext);
                         if (!isConnected) {
