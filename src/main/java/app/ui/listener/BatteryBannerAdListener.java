@@ -18,8 +18,8 @@ public class BatteryBannerAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         // A failure hides the button and requests a new load at once, so it stays hidden until a
         // later load succeeds.
         Log.e("fail", "fail");

@@ -7,8 +7,8 @@ import com.selnoto.hardware.software.device.system.information.activity.activity
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Listener de AdMob para CameraInfoActivity
- * Maneja la visibilidad del botón según el estado del anuncio
+ * AdMob listener for CameraInfoActivity.
+ * Sets the button's visibility from the state of the ad.
  */
 public class CameraAdListener extends AdListener {
     public final CameraInfoActivity activity;
@@ -22,8 +22,8 @@ public class CameraAdListener extends AdListener {
      * repeated failures keep requesting.
      */
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         Log.e("fail", "fail");
         activity.moreAppButton.setVisibility(View.GONE);
         activity.loadAd();

@@ -33,10 +33,10 @@ public class CameraInterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // After a failed load both buttons are hidden; adEnabled keeps its current value and no
         // reload is requested.
-        super.onAdFailedToLoad(i);
+        super.onAdFailedToLoad(errorCode);
         Log.e("fail", "fail");
         parent.activity.blastButton.setVisibility(View.GONE);
         parent.activity.moreAppButton.setVisibility(View.GONE);

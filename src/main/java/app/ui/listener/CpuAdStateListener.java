@@ -7,7 +7,7 @@ import com.selnoto.hardware.software.device.system.information.activity.activity
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Listener de estado de AdMob para anuncios intersticiales
+ * AdMob state listener for interstitial ads.
  * Maneja eventos de carga, cierre y fallo de anuncios
  */
 public class CpuAdStateListener extends AdListener {

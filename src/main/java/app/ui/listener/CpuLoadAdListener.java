@@ -18,8 +18,8 @@ public class CpuLoadAdListener extends AdListener {
      * keep requesting.
      */
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         Log.e("fail", "fail");
         CpuActivity.getMoreAppView(activity).setVisibility(View.GONE);
         CpuActivity.refreshInterstitialAd(activity);

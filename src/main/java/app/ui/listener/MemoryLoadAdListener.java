@@ -18,8 +18,8 @@ public class MemoryLoadAdListener extends AdListener {
      * requesting.
      */
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         Log.e("fail", "fail");
         activity.moreAppButton.setVisibility(View.GONE);
         activity.refreshMoreAppAd();

@@ -7,7 +7,7 @@ import com.selnoto.hardware.software.device.system.information.activity.activity
 import com.selnoto.hardware.software.device.system.information.activity.activity.MainActivity;
 
 /**
- * Listener que abre CpuActivity desde MainActivity
+ * Opens CpuActivity from MainActivity.
  */
 public class OpenCpuListener extends ThrottledClickListener {
     public final MainActivity activity;

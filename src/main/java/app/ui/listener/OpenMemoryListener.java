@@ -7,7 +7,7 @@ import com.selnoto.hardware.software.device.system.information.activity.activity
 import com.selnoto.hardware.software.device.system.information.activity.activity.MemoryActivity;
 
 /**
- * Listener que abre MemoryActivity desde MainActivity
+ * Opens MemoryActivity from MainActivity.
  */
 public class OpenMemoryListener extends ThrottledClickListener {
     public final MainActivity activity;

@@ -7,7 +7,7 @@ import com.selnoto.hardware.software.device.system.information.activity.activity
 import com.selnoto.hardware.software.device.system.information.activity.activity.SensorActivity;
 
 /**
- * Listener que abre SensorActivity desde MainActivity
+ * Opens SensorActivity from MainActivity.
  */
 public class OpenSensorListener extends ThrottledClickListener {
     public final MainActivity activity;

@@ -15,8 +15,8 @@ public class OsInfoAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         Log.e("fail","fail");
         // Each failure keeps the more-app button hidden and calls refreshMoreAppAd again.
         activity.moreAppButton.setVisibility(View.GONE);

@@ -22,8 +22,8 @@ public class SimAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         Log.e("fail", "fail");
         // On failure the more-apps image is hidden first, then a new load is requested at once, so
         // it stays hidden until a later load succeeds.

@@ -4,7 +4,8 @@ import android.os.SystemClock;
 import android.view.View;
 
 /**
- * Listener base con protección anti-doble-click para evitar navegación duplicada
+ * Base click listener that ignores a second click too soon after the first, so one screen is
+ * not opened twice.
  */
 public abstract class ThrottledClickListener implements View.OnClickListener {
     public static final long MIN_CLICK_INTERVAL_MS = 1000;
@@ -23,15 +24,15 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
         lastClickTime = now;
 
         if (elapsedSinceLastClick <= MIN_CLICK_INTERVAL_MS) {
-            return; // Ignorar click muy rápido
+            return; // Ignore a click that comes too fast
         }
 
         onThrottledClick(v);
     }
 
     /**
-     * Implementar este método en lugar de onClick()
-     * Solo se ejecutará si pasó el intervalo mínimo desde el último click
+     * Implement this instead of onClick(). It runs only once the minimum interval since the last
+     * click has passed.
      */
     public abstract void onThrottledClick(View v);
 }
