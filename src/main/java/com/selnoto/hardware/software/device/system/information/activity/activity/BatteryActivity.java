@@ -24,6 +24,8 @@ import app.ui.listener.BatteryCloseListener;
 import app.ui.listener.BatteryNoopListener;
 import app.ui.listener.BatteryReceiver;
 
+import com.selnoto.hardware.software.device.system.information.R;
+
 /**
  * Shows battery state read from the sticky ACTION_BATTERY_CHANGED broadcast. mBatInfoReceiver is
  * registered for updates from onCreate to onDestroy.
@@ -54,13 +56,13 @@ public class BatteryActivity extends AppCompatActivity {
      */
     private void setupMoreAppButton()
     {
-        moreAppButton = (ImageView)findViewById(com.selnoto.hardware.software.device.system.information.R.id.iv_more_app);
-        blastButton = (ImageView)findViewById(com.selnoto.hardware.software.device.system.information.R.id.iv_blast);
+        moreAppButton = findViewById(R.id.iv_more_app);
+        blastButton = findViewById(R.id.iv_blast);
         moreAppButton.setOnClickListener(new BatteryNoopListener(this));
         moreAppButton.setVisibility(View.GONE);
         // The background must be an AnimationDrawable, or the cast on the next line throws
         // ClassCastException.
-        moreAppButton.setBackgroundResource(com.selnoto.hardware.software.device.system.information.R.drawable.animation_list_filling);
+        moreAppButton.setBackgroundResource(R.drawable.animation_list_filling);
         ((AnimationDrawable)moreAppButton.getBackground()).start();
         loadAd();
         moreAppButton.setOnClickListener(new BatteryAdButtonListener(this));
@@ -181,8 +183,8 @@ public class BatteryActivity extends AppCompatActivity {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
-            sendIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(com.selnoto.hardware.software.device.system.information.R.string.app_name));
-            String sAux = "Download this amazing "+activity.getString(com.selnoto.hardware.software.device.system.information.R.string.app_name).toLowerCase()+" app from play store\n\n\n";
+            sendIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name));
+            String sAux = "Download this amazing "+activity.getString(R.string.app_name).toLowerCase()+" app from play store\n\n\n";
             sAux = sAux + "https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\n";
             sendIntent.putExtra(Intent.EXTRA_TEXT, sAux);
             activity.startActivity(Intent.createChooser(sendIntent, "choose one"));
@@ -197,7 +199,7 @@ public class BatteryActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.selnoto.hardware.software.device.system.information.R.layout.activity_battery);
+        setContentView(R.layout.activity_battery);
         activity=this;
         initViews();
         this.registerReceiver(this.mBatInfoReceiver,
@@ -273,18 +275,18 @@ public class BatteryActivity extends AppCompatActivity {
      * is called.
      */
     public void initViews() {
-        healthText =  (TextView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvHealth);
-         statusText =  (TextView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvStatus);
-         temperatureText =  (TextView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvTemperature);
-         voltageText =  (TextView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvVoltage);
-         technologyText =  (TextView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvTechnology);
-         capacityText =  (TextView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvCapacity);
-         totalCapacityText =  (TextView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvTotalCapacity);
-        batteryProgress = (ProgressBar) findViewById(com.selnoto.hardware.software.device.system.information.R.id.progressBattery);
-        percentText = (TextView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.batteryPercent);
-        shareButton = findViewById(com.selnoto.hardware.software.device.system.information.R.id.iv_share);
+        healthText =  findViewById(R.id.tvHealth);
+         statusText =  findViewById(R.id.tvStatus);
+         temperatureText =  findViewById(R.id.tvTemperature);
+         voltageText =  findViewById(R.id.tvVoltage);
+         technologyText =  findViewById(R.id.tvTechnology);
+         capacityText =  findViewById(R.id.tvCapacity);
+         totalCapacityText =  findViewById(R.id.tvTotalCapacity);
+        batteryProgress = findViewById(R.id.progressBattery);
+        percentText = findViewById(R.id.batteryPercent);
+        shareButton = findViewById(R.id.iv_share);
         shareButton.setOnClickListener(new BatteryClickListener(this));
-        backButton = (ImageView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.ivBatteryBack);
+        backButton = findViewById(R.id.ivBatteryBack);
         backButton.setOnClickListener(new BatteryCloseListener(this));
         updateBatteryInfo();
         if (AppUtils.isAdsRemoved(getApplicationContext())) {

@@ -28,6 +28,8 @@ import app.ui.listener.CameraFinishListener;
 import app.ui.listener.CameraInfoUpdater;
 import app.ui.listener.CameraNoopListener;
 
+import com.selnoto.hardware.software.device.system.information.R;
+
 import java.util.List;
 
 /**
@@ -70,11 +72,11 @@ public class CameraInfoActivity extends AppCompatActivity {
      */
     private void setupMoreAppButton()
     {
-        moreAppButton = (ImageView)findViewById(com.selnoto.hardware.software.device.system.information.R.id.iv_more_app);
-        blastButton = (ImageView)findViewById(com.selnoto.hardware.software.device.system.information.R.id.iv_blast);
+        moreAppButton = findViewById(R.id.iv_more_app);
+        blastButton = findViewById(R.id.iv_blast);
         moreAppButton.setOnClickListener(new CameraNoopListener(this));
         moreAppButton.setVisibility(View.GONE);
-        moreAppButton.setBackgroundResource(com.selnoto.hardware.software.device.system.information.R.drawable.animation_list_filling);
+        moreAppButton.setBackgroundResource(R.drawable.animation_list_filling);
         ((AnimationDrawable)moreAppButton.getBackground()).start();
         loadAd();
 
@@ -119,8 +121,8 @@ public class CameraInfoActivity extends AppCompatActivity {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
-            sendIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(com.selnoto.hardware.software.device.system.information.R.string.app_name));
-            String sAux = "Download this amazing "+activity.getString(com.selnoto.hardware.software.device.system.information.R.string.app_name).toLowerCase()+" app from play store\n\n\n";
+            sendIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name));
+            String sAux = "Download this amazing "+activity.getString(R.string.app_name).toLowerCase()+" app from play store\n\n\n";
             sAux = sAux + "https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\n";
             sendIntent.putExtra(Intent.EXTRA_TEXT, sAux);
             activity.startActivity(Intent.createChooser(sendIntent, "choose one"));
@@ -132,7 +134,7 @@ public class CameraInfoActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.selnoto.hardware.software.device.system.information.R.layout.activity_camera_info);
+        setContentView(R.layout.activity_camera_info);
         initViews();
     }
 
@@ -274,25 +276,25 @@ public class CameraInfoActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading Information");
 
-        secondaryFlashCard = findViewById(com.selnoto.hardware.software.device.system.information.R.id.cardSCFlash);
-        secondaryFlashModesCard = findViewById(com.selnoto.hardware.software.device.system.information.R.id.cardSCFlashModes);
-        resolutionText = (TextView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvResolution);
-        flashText = (TextView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvFlash);
-        flashModeText = (TextView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvFlashMode);
-        focalLengthText = (TextView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvFocul);
-        focusModesText = (TextView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvFocus);
-        zoomSupportText = (TextView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvZoomSupport);
-        zoomRatioText = (TextView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvZoomRatio);
-        zoomMaxText = (TextView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvZoomMax);
-        secondaryResolutionText = findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvSCResolution);
-        secondaryFlashText = findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvSCFlash);
-        secondaryFlashModesText = findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvSCFlashModes);
-        secondaryFocalLengthText = findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvSCFlashLength);
-        secondaryFocusModesText = findViewById(com.selnoto.hardware.software.device.system.information.R.id.tvSCFocusModes);
+        secondaryFlashCard = findViewById(R.id.cardSCFlash);
+        secondaryFlashModesCard = findViewById(R.id.cardSCFlashModes);
+        resolutionText = findViewById(R.id.tvResolution);
+        flashText = findViewById(R.id.tvFlash);
+        flashModeText = findViewById(R.id.tvFlashMode);
+        focalLengthText = findViewById(R.id.tvFocul);
+        focusModesText = findViewById(R.id.tvFocus);
+        zoomSupportText = findViewById(R.id.tvZoomSupport);
+        zoomRatioText = findViewById(R.id.tvZoomRatio);
+        zoomMaxText = findViewById(R.id.tvZoomMax);
+        secondaryResolutionText = findViewById(R.id.tvSCResolution);
+        secondaryFlashText = findViewById(R.id.tvSCFlash);
+        secondaryFlashModesText = findViewById(R.id.tvSCFlashModes);
+        secondaryFocalLengthText = findViewById(R.id.tvSCFlashLength);
+        secondaryFocusModesText = findViewById(R.id.tvSCFocusModes);
         activity=this;
-        shareButton = findViewById(com.selnoto.hardware.software.device.system.information.R.id.iv_share);
+        shareButton = findViewById(R.id.iv_share);
         shareButton.setOnClickListener(new CameraClickListener(this));
-        backButton = (ImageView) findViewById(com.selnoto.hardware.software.device.system.information.R.id.ivBatteryBack);
+        backButton = findViewById(R.id.ivBatteryBack);
         backButton.setOnClickListener(new CameraFinishListener(this));
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             try {

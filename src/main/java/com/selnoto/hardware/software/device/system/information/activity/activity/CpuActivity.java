@@ -83,23 +83,23 @@ public class CpuActivity extends AppCompatActivity {
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void initViews() {
-        coresView = (TextView) findViewById(R.id.tvCores);
-        architectureView = (TextView) findViewById(R.id.tvArchitecture);
-        boardNameView = (TextView) findViewById(R.id.tvBoardName);
-        chipsetView = (TextView) findViewById(R.id.tvChipset);
-        maxFrequencyView = (TextView) findViewById(R.id.tvMaxFrequency);
-        minFrequencyView = (TextView) findViewById(R.id.tvMinFrequency);
-        currentFrequencyView = (TextView) findViewById(R.id.tvCFrequency);
-        instructionView = (TextView) findViewById(R.id.tvInstruction);
-        serialView = (TextView) findViewById(R.id.tvSerial);
-        procRunningView = (TextView) findViewById(R.id.tvProRunning);
-        procBlockedView = (TextView) findViewById(R.id.tvProBlocked);
-        featureView = (TextView) findViewById(R.id.tvFeature);
-        cpuView = (TextView) findViewById(R.id.tvCPU);
-        displayBackView = (ImageView) findViewById(R.id.ivDisplayBack);
+        coresView = findViewById(R.id.tvCores);
+        architectureView = findViewById(R.id.tvArchitecture);
+        boardNameView = findViewById(R.id.tvBoardName);
+        chipsetView = findViewById(R.id.tvChipset);
+        maxFrequencyView = findViewById(R.id.tvMaxFrequency);
+        minFrequencyView = findViewById(R.id.tvMinFrequency);
+        currentFrequencyView = findViewById(R.id.tvCFrequency);
+        instructionView = findViewById(R.id.tvInstruction);
+        serialView = findViewById(R.id.tvSerial);
+        procRunningView = findViewById(R.id.tvProRunning);
+        procBlockedView = findViewById(R.id.tvProBlocked);
+        featureView = findViewById(R.id.tvFeature);
+        cpuView = findViewById(R.id.tvCPU);
+        displayBackView = findViewById(R.id.ivDisplayBack);
         displayBackView.setOnClickListener(new CpuFinishListener(this));
         activity = this;
-        shareView = (ImageView) findViewById(R.id.iv_share);
+        shareView = findViewById(R.id.iv_share);
         shareView.setOnClickListener(new CpuRefreshListener(this));
 
 
@@ -162,8 +162,8 @@ public class CpuActivity extends AppCompatActivity {
     }
 
     private void initMoreAppButton() {
-        moreAppView = (ImageView) findViewById(R.id.iv_more_app);
-        blastView = (ImageView) findViewById(R.id.iv_blast);
+        moreAppView = findViewById(R.id.iv_more_app);
+        blastView = findViewById(R.id.iv_blast);
         // CpuAdButtonListener replaces this listener below and stays the click handler.
         moreAppView.setOnClickListener(new CpuEmptyClickListener(this));
         // Stays hidden until refreshAd finds a loaded ad.

@@ -122,22 +122,22 @@ public class DeviceInfoActivity extends AppCompatActivity {
      * run before populateDeviceInfo, which needs these views and telephonyManager.
      */
     private void bindViews() {
-        manufactureView = (TextView) findViewById(R.id.tvManufacture);
-        boardView = (TextView) findViewById(R.id.tvBoard);
-        modelView = (TextView) findViewById(R.id.tvModel);
-        buildIdView = (TextView) findViewById(R.id.tvBuildId);
-        hostIdView = (TextView) findViewById(R.id.tvHostId);
-        localeView = (TextView) findViewById(R.id.tvCountaryLocale);
-        fingerprintView = (TextView) findViewById(R.id.tvFingerprint);
-        imeiView = (TextView) findViewById(R.id.tvIMEI);
-        bootloaderView = (TextView) findViewById(R.id.tvBootloader);
-        buildNumberView = (TextView) findViewById(R.id.tvBuildNumber);
-        basebandView = (TextView) findViewById(R.id.tvBaseband);
-        uptimeView = (TextView) findViewById(R.id.tvSystemUptime);
-        serialView = (TextView) findViewById(R.id.tvSerial);
-        versionView = (TextView) findViewById(R.id.tvVersion);
-        tagView = (TextView) findViewById(R.id.tvTag);
-        deviceView = (TextView) findViewById(R.id.tvDevice);
+        manufactureView = findViewById(R.id.tvManufacture);
+        boardView = findViewById(R.id.tvBoard);
+        modelView = findViewById(R.id.tvModel);
+        buildIdView = findViewById(R.id.tvBuildId);
+        hostIdView = findViewById(R.id.tvHostId);
+        localeView = findViewById(R.id.tvCountaryLocale);
+        fingerprintView = findViewById(R.id.tvFingerprint);
+        imeiView = findViewById(R.id.tvIMEI);
+        bootloaderView = findViewById(R.id.tvBootloader);
+        buildNumberView = findViewById(R.id.tvBuildNumber);
+        basebandView = findViewById(R.id.tvBaseband);
+        uptimeView = findViewById(R.id.tvSystemUptime);
+        serialView = findViewById(R.id.tvSerial);
+        versionView = findViewById(R.id.tvVersion);
+        tagView = findViewById(R.id.tvTag);
+        deviceView = findViewById(R.id.tvDevice);
         activity = this;
         shareButton = findViewById(R.id.iv_share);
         shareButton.setOnClickListener(new DeviceInfoRefreshListener(this));

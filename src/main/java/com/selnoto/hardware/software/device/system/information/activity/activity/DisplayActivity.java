@@ -315,18 +315,18 @@ public class DisplayActivity extends AppCompatActivity {
      * and blastButton stay null unless the ads-removed branch runs.
      */
     public void bindViews() {
-        screenView = (TextView) findViewById(R.id.tvScreen);
-        resolutionView = (TextView) findViewById(R.id.tvResolution);
-        refreshView = (TextView) findViewById(R.id.tvRefresh);
-        densityView = (TextView) findViewById(R.id.tvDensity);
-        pixelView = (TextView) findViewById(R.id.tvPixel);
+        screenView = findViewById(R.id.tvScreen);
+        resolutionView = findViewById(R.id.tvResolution);
+        refreshView = findViewById(R.id.tvRefresh);
+        densityView = findViewById(R.id.tvDensity);
+        pixelView = findViewById(R.id.tvPixel);
 
-        vendorView = (TextView) findViewById(R.id.tvVendor);
-        gpuView = (TextView) findViewById(R.id.tvGPU);
-        openGlView = (TextView) findViewById(R.id.tvOpenGL);
-        glVersionView = (TextView) findViewById(R.id.tvGLVersion);
+        vendorView = findViewById(R.id.tvVendor);
+        gpuView = findViewById(R.id.tvGPU);
+        openGlView = findViewById(R.id.tvOpenGL);
+        glVersionView = findViewById(R.id.tvGLVersion);
 
-        scrollView = (ScrollView) findViewById(R.id.svDisplay);
+        scrollView = findViewById(R.id.svDisplay);
         backButton = findViewById(R.id.ivDisplayBack);
         backButton.setOnClickListener(new DisplayBackClickListener(this));
 
