@@ -29,8 +29,8 @@ public class AppListFragment extends Fragment {
      */
     private void setupRecyclerView(View view) {
         recyclerView = view.findViewById(R.id.recyclerView);
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
-        recyclerView.setLayoutManager(mLayoutManager);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
+        recyclerView.setLayoutManager(layoutManager);
     }
 
     @Override

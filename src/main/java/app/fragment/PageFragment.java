@@ -71,8 +71,8 @@ public class PageFragment extends Fragment {
         recyclerView = view.findViewById(R.id.recyclerView);
         // Forces the list visible in case the shared layout hides it.
         recyclerView.setVisibility(View.VISIBLE);
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
-        recyclerView.setLayoutManager(mLayoutManager);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
+        recyclerView.setLayoutManager(layoutManager);
     }
 
     public String getLabel() {

@@ -60,7 +60,7 @@ import java.util.function.BooleanSupplier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
-/** Issue 6: the app's ad wall (app_start.SplashHomeActivity) against the ad server stand-in. */
+/** The app's ad wall (app_start.SplashHomeActivity) against the ad server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdWallTest {
     private static final String OWN = "com.selnoto.hardware.software.device.system.information";

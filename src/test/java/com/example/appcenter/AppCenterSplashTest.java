@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 7: the appcenter library's own splash, its purchase check and its way on to its ad wall. */
+/** The appcenter library's own splash, its purchase check and its way on to its ad wall. */
 @RunWith(RobolectricTestRunner.class)
 public class AppCenterSplashTest {
 

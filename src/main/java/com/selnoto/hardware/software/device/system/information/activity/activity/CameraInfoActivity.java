@@ -1,5 +1,6 @@
 package com.selnoto.hardware.software.device.system.information.activity.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -148,7 +149,7 @@ public class CameraInfoActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 101)
-            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
                 loadCameraInfo();
             else
                 finish();
@@ -296,7 +297,7 @@ public class CameraInfoActivity extends AppCompatActivity {
         shareButton.setOnClickListener(new CameraClickListener(this));
         backButton = findViewById(R.id.ivBatteryBack);
         backButton.setOnClickListener(new CameraFinishListener(this));
-        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             try {
                 loadCameraInfo();
 
@@ -305,7 +306,7 @@ public class CameraInfoActivity extends AppCompatActivity {
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                requestPermissions(new String[]{android.Manifest.permission.CAMERA}, 101);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, 101);
         }
         if (AppUtils.isAdsRemoved(getApplicationContext())) {
             setupMoreAppButton();
