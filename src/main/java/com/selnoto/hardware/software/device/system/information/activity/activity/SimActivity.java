@@ -169,7 +169,7 @@ public class SimActivity extends AppCompatActivity {
         // telephonyManager must be assigned before updateSimInfo runs, because that method reads
         // it.
         this.telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        // until onDestroy
+        // Listened to until onDestroy.
         this.telephonyManager.listen(signalStrengthListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS
                 | PhoneStateListener.LISTEN_DATA_ACTIVITY | PhoneStateListener.LISTEN_DATA_CONNECTION_STATE);
         registerReceiver(this.receiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
