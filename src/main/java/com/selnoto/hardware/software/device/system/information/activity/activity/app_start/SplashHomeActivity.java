@@ -302,30 +302,30 @@ public class SplashHomeActivity extends Activity {
                         JSONArray jsonArr_more_apps = jsonObj.getJSONArray("more_apps");
                         if (jsonArr_more_apps.length() > 0) {
                             JSONObject obj_more_apps = jsonArr_more_apps.getJSONObject(0);
-                            ArrayList<AppInfo> arr_listerner = new ArrayList();
-                            JSONArray jsonArr_listerner = obj_more_apps.getJSONArray("sub_category");
-                            for (int k = 0; k < jsonArr_listerner.length(); k++) {
-                                JSONObject obj_sub_listerner = jsonArr_listerner.getJSONObject(k);
+                            ArrayList<AppInfo> arr_more_apps = new ArrayList();
+                            JSONArray jsonArr_sub_more_apps = obj_more_apps.getJSONArray("sub_category");
+                            for (int k = 0; k < jsonArr_sub_more_apps.length(); k++) {
+                                JSONObject obj_sub_more_app = jsonArr_sub_more_apps.getJSONObject(k);
                                 AppInfo subMore_AppsModel = new AppInfo();
-                                subMore_AppsModel.setId(obj_sub_listerner.getString("id"));
-                                subMore_AppsModel.setAppId(obj_sub_listerner.getString("app_id"));
-                                subMore_AppsModel.setPosition(obj_sub_listerner.getString("position"));
-                                subMore_AppsModel.setName(obj_sub_listerner.getString("name"));
-                                subMore_AppsModel.setIcon(obj_sub_listerner.getString("icon"));
-                                subMore_AppsModel.setStar(obj_sub_listerner.getString("star"));
-                                subMore_AppsModel.setInstalledRange(obj_sub_listerner.getString("installed_range"));
-                                subMore_AppsModel.setAppLink(obj_sub_listerner.getString("app_link"));
-                                subMore_AppsModel.setBanner(obj_sub_listerner.getString("banner"));
+                                subMore_AppsModel.setId(obj_sub_more_app.getString("id"));
+                                subMore_AppsModel.setAppId(obj_sub_more_app.getString("app_id"));
+                                subMore_AppsModel.setPosition(obj_sub_more_app.getString("position"));
+                                subMore_AppsModel.setName(obj_sub_more_app.getString("name"));
+                                subMore_AppsModel.setIcon(obj_sub_more_app.getString("icon"));
+                                subMore_AppsModel.setStar(obj_sub_more_app.getString("star"));
+                                subMore_AppsModel.setInstalledRange(obj_sub_more_app.getString("installed_range"));
+                                subMore_AppsModel.setAppLink(obj_sub_more_app.getString("app_link"));
+                                subMore_AppsModel.setBanner(obj_sub_more_app.getString("banner"));
 
-                                Log.i("BAnner", "onPostExecute: " + obj_sub_listerner.getString("banner"));
-                                Log.i("BAnner", "onPostExecute: " + obj_sub_listerner.getString("icon"));
-                                Log.i("BAnner", "onPostExecute: " + obj_sub_listerner.getString("name"));
+                                Log.i("BAnner", "onPostExecute: " + obj_sub_more_app.getString("banner"));
+                                Log.i("BAnner", "onPostExecute: " + obj_sub_more_app.getString("icon"));
+                                Log.i("BAnner", "onPostExecute: " + obj_sub_more_app.getString("name"));
 
 
-                                arr_listerner.add(subMore_AppsModel);
+                                arr_more_apps.add(subMore_AppsModel);
                             }
                             AppState.moreApps.clear();
-                            AppState.moreApps.addAll(arr_listerner);
+                            AppState.moreApps.addAll(arr_more_apps);
                         }
 
                         JSONObject arr_nativ_add = jsonObj.getJSONObject("native_add");
